@@ -1,0 +1,12 @@
+package com.valtaro.shipper.carrier.view;
+
+import com.valtaro.skin.comm.LayoutAssistant;
+import com.valtaro.skin.comm.SkinSingleViewActivity;
+
+public class CarrierSearchActivity extends SkinSingleViewActivity {
+
+    @Override
+    protected LayoutAssistant.Builder layoutOption(LayoutAssistant.Builder builder) {
+        return builder.setHead(true).setBack(true);
+    }
+}

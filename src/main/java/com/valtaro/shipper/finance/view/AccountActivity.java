@@ -1,0 +1,12 @@
+package com.valtaro.shipper.finance.view;
+
+import com.valtaro.skin.comm.LayoutAssistant;
+import com.valtaro.skin.comm.SkinSingleViewActivity;
+
+public class AccountActivity extends SkinSingleViewActivity {
+
+    @Override
+    protected LayoutAssistant.Builder layoutOption(LayoutAssistant.Builder builder) {
+        return builder.setHead(true).setBack(true);
+    }
+}

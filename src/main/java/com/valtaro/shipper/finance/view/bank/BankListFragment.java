@@ -1,0 +1,219 @@
+package com.valtaro.shipper.finance.view.bank;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.oxandon.mvp.arch.impl.MvpMessage;
+import com.oxandon.mvp.arch.impl.MvpUri;
+import com.oxandon.mvp.arch.protocol.IMvpMessage;
+import com.oxandon.mvp.env.MvpEvent;
+import com.oxandon.mvp.ui.widget.AlertTemple;
+import com.valtaro.foundation.utils.FoundAnalysisUtils;
+import com.valtaro.shipper.R;
+import com.valtaro.shipper.common.event.PullLoadAction;
+import com.valtaro.shipper.finance.model.BankCardEntity;
+import com.valtaro.shipper.finance.view.adapter.BankListAdapter;
+import com.valtaro.skin.adapter.CommonAdapter;
+import com.valtaro.skin.comm.LayoutAssistant;
+import com.valtaro.skin.comm.SkinListViewFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 银行卡列表
+ */
+public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullLoadAction> {
+    /**
+     * 是否为管理界面
+     */
+    private boolean isManager;
+    private int lastClickPosition = -1;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isManager = routing().bundle().getBoolean("type_boolean_flag", false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        getSkinTitleBar().setRightContent("新增", -1, view1 -> {
+            FoundAnalysisUtils.doMtjEvent(getContext(), "cy_withdraw_add_account_id");
+            // 银行卡信息
+            getRouter().target(BankCardFragment.class).route();
+        });
+    }
+
+    @Override
+    protected LayoutAssistant.Builder layoutOption(LayoutAssistant.Builder builder) {
+        return super.layoutOption(builder).setHead(true).setBack(true);
+    }
+
+    @Override
+    protected CommonAdapter<BankCardEntity> onBuildAdapter() {
+        BankListAdapter adapter = new BankListAdapter(getContext(), 1);
+        adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                if (isManager) {
+                    // 管理模式：不进行数据设定
+                    return;
+                }
+
+                lastClickPosition = position;
+
+                BankCardEntity entity = getAdapter().getList().get(position);
+
+                MvpEvent.multiCast(new MvpUri(BankListFragment.class.getName(), "dispatch_select"), entity);
+
+                getActivity().finish();
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                return false;
+            }
+
+            @Override
+            public void onItemElementClick(View view, RecyclerView.ViewHolder viewHolder, int position, int childId) {
+                lastClickPosition = position;
+                if (3 == childId) {
+                    AlertTemple temple = new AlertTemple("提示", "是否确认删除该银行信息？");
+                    temple.setPositiveClick(v -> quickFunction("PstBankAccount", "PstBankAccountdelete"));
+                    getHintView().showAlert(temple, true);
+                    return;
+                }
+                if (2 == childId) {
+                    Map<String, Object> params = new HashMap<>();
+                    // 进行数据查询，成功后进入到添加界面
+                    params.put("type_int_flag", childId);
+                    quickFunction("PstBankAccount", "PstBankAccountquery_item", params);
+                }
+            }
+        });
+        return adapter;
+    }
+
+    @Override
+    protected PullLoadAction onBuildPullLoadAction() {
+        return new PullLoadAction() {
+            @Override
+            public void query() {
+                quickFunction("PstBankAccount", "PstBankAccountquery_list");
+            }
+        };
+    }
+
+    @Override
+    public String getName() {
+        return "我的银行信息";
+    }
+
+    @Override
+    public Object provide(IMvpMessage message) {
+        String path = message.to().path();
+
+        if ("PstBankAccountquery_list".equals(path)) {
+            // 获取分页信息
+            return getPullLoadAction().getLimit();
+        }
+
+        if ("PstBankAccountdelete".equals(path)) {
+            // 删除银行信息
+            BankCardEntity last = getLastClickEntity();
+            if (last != null) {
+                BankCardEntity param = new BankCardEntity();
+                param.setCompanyBankId(last.getCompanyBankId());
+
+                return param;
+            }
+        }
+
+        if ("PstBankAccountquery_item".equals(path)) {
+            // 获取银行信息
+            BankCardEntity last = getLastClickEntity();
+            if (last != null) {
+                BankCardEntity param = new BankCardEntity();
+                param.setCompanyBankId(last.getCompanyBankId());
+
+                return param;
+            }
+        }
+
+        return null;
+    }
+
+    private BankCardEntity getLastClickEntity() {
+        BankCardEntity last = null;
+        if (lastClickPosition >= 0 && (lastClickPosition < getAdapter().getList().size())) {
+            last = getAdapter().getList().get(lastClickPosition);
+        }
+        return last;
+    }
+
+    @Override
+    protected void onMvpSuccess(IMvpMessage message, String s) {
+        super.onMvpSuccess(message, s);
+
+        if ("PstBankAccountquery_list".equals(s)) {
+            onListDataChanged(message.obj(), BankCardEntity.class);
+        } else if ("PstBankAccountquery_item".equals(s)) {
+            int target = message.from().getParams("type_int_flag", Integer.valueOf(-1)).intValue();
+            if (2 == target) {
+                // 只处理修改
+                BankCardEntity param = objectSafely(message.obj(), BankCardEntity.class);
+                getRouter().target(BankCardFragment.class).parcelable(param).route();
+            }
+        } else if ("PstBankAccountdelete".equals(s)) {
+            getHintView().showToast(message.msg(), 0);
+            onRefresh();
+        }
+    }
+
+    @Override
+    protected void onMvpFailure(IMvpMessage message, String s) {
+        super.onMvpFailure(message, s);
+
+        if ("PstBankAccountquery_item".equals(s)) {
+            int target = objectSafely(message.obj(), Integer.class);
+            if (2 == target) {
+                // 只处理修改
+                onRefresh();
+            }
+        } else if ("PstBankAccountdelete".equals(s)) {
+            int target = objectSafely(message.obj(), Integer.class);
+            if (2 == target) {
+                onRefresh();
+            }
+        }
+    }
+
+    @OnClick(R.id.imgHint)
+    public void onClick(View view) {
+        if (view.getId() == R.id.imgHint) {
+            // 新增银行卡
+            FoundAnalysisUtils.doMtjEvent(getContext(), "cy_withdraw_add_account_id");
+            getRouter().target(BankCardFragment.class).route();
+        }
+    }
+
+    @SuppressWarnings("unused")
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(MvpMessage event) {
+        super.onEventBus(event);
+        // 点击回调刷新列表自身
+        if (MvpEvent.singleCast(event, BankListFragment.class.getName()) && "dispatch_refresh".equals(event.to().path())) {
+            lazyRefresh();
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.valtaro.shipper.goods.presenter;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import com.oxandon.mvp.annotation.Controller;
+import com.oxandon.mvp.annotation.RequestMapping;
+import com.oxandon.mvp.arch.impl.MvpMessage;
+import com.oxandon.mvp.arch.impl.MvpSubscriber;
+import com.oxandon.mvp.arch.protocol.IMvpDispatcher;
+import com.oxandon.mvp.arch.protocol.IMvpMessage;
+import com.valtaro.foundation.utils.PatternFactory;
+import com.valtaro.shipper.common.GlobalHandle;
+import com.valtaro.shipper.common.presenter.HttpSubscriber;
+import com.valtaro.shipper.common.presenter.MainHttpPresenter;
+import com.valtaro.shipper.common.remote.HttpResult;
+import com.valtaro.shipper.goods.model.PublishGoodEntity;
+
+import io.reactivex.Flowable;
+
+import java.util.HashMap;
+
+@Controller(value = "PstPublishGoods", module = "goods")
+public class PstPublishGoods extends MainHttpPresenter {
+    public static final String NAME = "PstPublishGoods";
+    public static final String FUNC_INSERT = NAME + "insert";
+
+    public PstPublishGoods(IMvpDispatcher dispatcher) {
+        super(dispatcher);
+    }
+
+    @RequestMapping(FUNC_INSERT)
+    public void doPublishGoods(@NonNull final IMvpMessage message)
+    {
+        PublishGoodEntity entity = getParcel().opt(message.obj(), PublishGoodEntity.class);
+        if (entity == null)
+        {
+            // 过滤信息
+            final Flowable<PublishGoodEntity> entityFlowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(objects -> {
+                PublishGoodEntity entity1 = getParcel().opt(objects, PublishGoodEntity.class);
+                checkArgument(entity1 == null, "请提供发货信息");
+                checkArgument(TextUtils.isEmpty(entity1.getStartPlateProvince()), "请选择装货地省份");
+                checkArgument(TextUtils.isEmpty(entity1.getStartPlateCity()), "请选择装货地城市");
+                checkArgument(TextUtils.isEmpty(entity1.getStartPlateDistrict()), "请选择装货地市地区");
+                checkArgument(TextUtils.isEmpty(entity1.getStartPlate()), "请填写装货地详细地址");
+                checkArgument(TextUtils.isEmpty(entity1.getEndPlateProvince()), "请选择卸货地省份");
+                checkArgument(TextUtils.isEmpty(entity1.getEndPlateCity()), "请选择卸货地城市");
+                checkArgument(TextUtils.isEmpty(entity1.getEndPlateDistrict()), "请选择卸货地地区");
+                checkArgument(TextUtils.isEmpty(entity1.getEndPlate()), "请填写卸货地详细地址");
+                checkArgument(TextUtils.isEmpty(entity1.getSender()), "请填写装货人姓名");
+                checkArgument(!PatternFactory.telephone(entity1.getSenderMobile()), "请正确填写装货人电话");
+                checkArgument(TextUtils.isEmpty(entity1.getReceiver()), "请填写收货人姓名");
+                checkArgument(!PatternFactory.telephone(entity1.getReceiverMobile()), "请正确填写收货人电话");
+                checkArgument(TextUtils.isEmpty(entity1.getGoodTypeDesc()), "请填写货物名称");
+                String goodsStyle = entity1.getGoodsStyle();
+                checkArgument(!("PH".equals(goodsStyle) || "ZH".equals(goodsStyle)), "请选择货物类型");
+                checkArgument(!PatternFactory.positiveWeight(entity1.getWeight()), "发货量不得超过10位整数，小数不超过4位");
+                checkArgument(TextUtils.isEmpty(entity1.getPackingType()), "请选择包装类型");
+                checkArgument(TextUtils.isEmpty(entity1.getCarType()), "请选择正确的车型");
+                checkArgument(!PatternFactory.vehicleLength(entity1.getCarLength()), "请选择车长");
+                String chargeMode = entity1.getChargeMode();
+                checkArgument(!("01".equals(chargeMode) || "02".equals(chargeMode)), "请选择竞价方式");
+                String requiredReceipt = entity1.getRequiredReceipt();
+                checkArgument(!("1".equals(requiredReceipt) || "0".equals(requiredReceipt)), "请选择是否需要回单");
+                String timeInterval = GlobalHandle.get().getPfcGlobal().getLoginEntity().getTimeInterval();
+                long timeIntervalLong = GlobalHandle.get().getPfcGlobal().getLoginEntity().getTimeIntervalLong();
+                checkArgument(entity1.getTakeDeliveryDate() == null || TextUtils.isEmpty(entity1.getTakeDeliveryTime()), "请指定装货开始时间");
+                long now = System.currentTimeMillis() + timeIntervalLong;
+                checkArgument(entity1.getTakeDeliveryDate().getTime() <= now, "装货开始时间必须晚于当前时间" + timeInterval + "分钟");
+                if (entity1.getPickupDate() != null && !TextUtils.isEmpty(entity1.getPickupTime())) {
+                    checkArgument(entity1.getPickupDate().getTime() <= now, "开标时间必须晚于当前时间" + timeInterval + "分钟");
+                    checkArgument(entity1.getPickupDate().getTime() >= entity1.getTakeDeliveryDate().getTime(), "开标时间必须早于预计装货时间");
+                }
+                checkArgument(TextUtils.isEmpty(entity1.getCarrierIds()), "请选择承运组");
+                checkArgument(TextUtils.isEmpty(entity1.getInvoiceId()), "请选择开票信息");
+                return Flowable.just(entity1);
+            });
+
+            // 校验通过后，将确认消息发回界面
+            doRxSubscribe(entityFlowable, new MvpSubscriber<PublishGoodEntity>(this, message){
+                @Override
+                public void onNext(PublishGoodEntity data)
+                {
+                    super.onNext(data);
+
+                    // 转发一条请求
+                    MvpMessage.Builder builder = new MvpMessage.Builder();
+                    builder.clone(message()).obj(data).what(600);
+                    builder.msg("确认发布货源？");
+                    PstPublishGoods.this.dispatcher().dispatchToView(builder.build());
+                }
+            });
+        } else {
+            // 直接发出网络请求
+            final Flowable<HttpResult<String>> flowable = Flowable.just(entity).concatMap(publishGoodEntity -> {
+                HashMap map = getReqHttp().createHashMap();
+                map.put("startPlateProvince", publishGoodEntity.getStartPlateProvince());
+                map.put("startPlateCity", publishGoodEntity.getStartPlateCity());
+                map.put("startPlateDistrict", publishGoodEntity.getStartPlateDistrict());
+                map.put("startPlate", publishGoodEntity.getStartPlateProvince()+publishGoodEntity.getStartPlateCity()+publishGoodEntity.getStartPlateDistrict()+publishGoodEntity.getStartPlate());
+                map.put("sender", publishGoodEntity.getSender());
+                map.put("senderMobile", publishGoodEntity.getSenderMobile());
+                map.put("endPlateProvince", publishGoodEntity.getEndPlateProvince());
+                map.put("endPlateCity", publishGoodEntity.getEndPlateCity());
+                map.put("endPlateDistrict", publishGoodEntity.getEndPlateDistrict());
+                map.put("endPlate", publishGoodEntity.getEndPlateProvince()+publishGoodEntity.getEndPlateCity()+publishGoodEntity.getEndPlateDistrict()+publishGoodEntity.getEndPlate());
+                map.put("receiver", publishGoodEntity.getReceiver());
+                map.put("receiverMobile", publishGoodEntity.getReceiverMobile());
+                map.put("goodTypeDesc", publishGoodEntity.getGoodTypeDesc());
+                map.put("goodsStyle", publishGoodEntity.getGoodsStyle());
+                map.put("packingType", publishGoodEntity.getPackingType());
+                map.put("weight", publishGoodEntity.getWeight());
+                map.put("carLength", publishGoodEntity.getCarLength());
+                map.put("carType", publishGoodEntity.getCarType());
+                map.put("takeDeliveryDate", publishGoodEntity.getTakeDeliveryTime());
+                map.put("pickupDate", publishGoodEntity.getPickupTime());
+                map.put("requiredReceipt", publishGoodEntity.getRequiredReceipt());
+                map.put("chargeMode", publishGoodEntity.getChargeMode());
+                map.put("dependNum", publishGoodEntity.getDependNum());
+                map.put("carrierIds", publishGoodEntity.getCarrierIds());
+                map.put("invoiceId", publishGoodEntity.getInvoiceId());
+                map.put("remark", publishGoodEntity.getRemark());
+                map.put("paymentType", publishGoodEntity.getPaymentType());
+
+
+                String json = (String) getParcel().string(map).supply();
+
+                return getReqHttp().goods().publish(json);
+            });
+
+            doRxSubscribe(flowable, new HttpSubscriber(this, message, "请稍候...", false));
+        }
+
+
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.valtaro.shipper.member.view.init;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.oxandon.mvp.arch.protocol.IMvpMessage;
+import com.valtaro.shipper.R;
+import com.valtaro.shipper.member.view.MainActivity;
+import com.valtaro.shipper.member.view.login.LoginActivity;
+import com.valtaro.shipper.member.view.login.LoginFragment;
+import com.valtaro.skin.comm.LayoutAssistant;
+import com.valtaro.skin.comm.SkinFragment;
+
+public class InitializeFragment extends SkinFragment {
+    private Unbinder unbinder;
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        unbinder = ButterKnife.bind(this, getLayout());
+        // 执行初始化操作
+        quickFunction("PstInitialize", "PstInitializedoInitialize");
+    }
+
+    @Override
+    protected LayoutAssistant.Builder layoutOption(LayoutAssistant.Builder builder) {
+        return builder
+                .setXml(R.layout.initialize_fragment);
+    }
+
+    @Override
+    protected void onMvpSuccess(IMvpMessage message, String entity) {
+        super.onMvpSuccess(message, entity);
+        if ("PstInitializedoInitialize".equals(entity) || "PstInitializejumpToTarget".equals(entity)) {
+            String target = message.obj().toString();
+            if ("dispatch_go_login".equals(target)) {
+                // 跳转到用户登陆
+                getRouter()
+                        .activity(LoginActivity.class)
+                        .target(LoginFragment.class)
+                        .finish(true)
+                        .route();
+            } else if ("dispatch_go_home".equals(target)) {
+                // 跳转到主页
+                getRouter()
+                        .activity(MainActivity.class)
+                        .finish(true)
+                        .route();
+            }
+        }
+    }
+
+    @Override
+    protected void onMvpFailure(IMvpMessage message, String error) {
+        super.onMvpFailure(message, error);
+        if (getView() != null) {
+            getView().postDelayed(() -> {
+                // the fragment may have been detached during the delay
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }, 1500L);
+        }
+    }
+
+    @OnClick(R.id.btJumps)
+    public void onClick() {
+        quickFunction("PstInitialize", "PstInitializejumpToTarget");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,220 @@
+package com.valtaro.shipper.transit.view.list;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.oxandon.mvp.arch.impl.MvpUri;
+import com.oxandon.mvp.arch.protocol.IMvpMessage;
+import com.oxandon.mvp.env.MvpEvent;
+import com.oxandon.mvp.ui.widget.AlertTemple;
+import com.valtaro.shipper.common.event.PullLoadAction;
+import com.valtaro.shipper.common.view.map.MapActivity;
+import com.valtaro.shipper.transit.model.TransitDetailEntity;
+import com.valtaro.shipper.transit.model.TransitEntity;
+import com.valtaro.shipper.transit.view.TransitActivity;
+import com.valtaro.shipper.transit.view.TransitMapFragment;
+import com.valtaro.shipper.transit.view.adapter.TransitAdapter;
+import com.valtaro.shipper.transit.view.detail.TransitDetailFragment;
+import com.valtaro.shipper.transit.view.detail.TsCancelDetailFragment;
+import com.valtaro.shipper.transit.view.detail.TsFinishDetailFragment;
+import com.valtaro.shipper.transit.view.detail.TsTransitingDetailFragment;
+import com.valtaro.shipper.transit.view.detail.TsWaitPayDetailFragment;
+import com.valtaro.shipper.transit.view.receipt.ConfirmReceiveFragment;
+import com.valtaro.shipper.transit.view.receipt.ReceiptActivity;
+import com.valtaro.shipper.transit.view.search.TransitSearchRstFragment;
+import com.valtaro.shipper.transit.view.widget.FreightInfoDialog;
+import com.valtaro.skin.adapter.CommonAdapter;
+import com.valtaro.skin.comm.SkinListViewFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class TransitListFragment extends SkinListViewFragment<TransitEntity, PullLoadAction> {
+
+    private TransitDetailEntity clickDetailEntity;
+    private TransitEntity clickedEntity;
+    private int clickWhat;
+
+    @Override
+    protected CommonAdapter<TransitEntity> onBuildAdapter() {
+        TransitAdapter transitAdapter = new TransitAdapter(getActivity());
+        transitAdapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                clickWhat = -1;
+                clickedEntity = getAdapter().getList().get(position);
+                quickFunction("PstMainTransit", "PstMainTransitquery_item");
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+
+            @Override
+            public void onItemElementClick(View view, RecyclerView.ViewHolder holder, int position, int elementPosition) {
+                clickWhat = elementPosition;
+                clickedEntity = getAdapter().getList().get(position);
+                quickFunction("PstMainTransit", "PstMainTransitquery_item");
+            }
+        });
+        getPullLoadAction().getLimit().getMap().put("orderStatus", getTransitsState());
+        return transitAdapter;
+    }
+
+    public void onItemClickWhat(TransitDetailEntity entity, int what) {
+        if (1 == what) {
+            // 收货
+            String evtStatus = entity.getOrderStatus();
+            if ("20".equals(evtStatus) || "30".equals(evtStatus)) {
+                AlertTemple alertTemple =
+                        new AlertTemple("提示",
+                                "该运单承运方还未填写运费信息，不能签收！");
+                alertTemple.setNegativeText("");
+                alertTemple.setPositiveText("我知道了");
+                getHintView().showAlert(alertTemple, true);
+            } else {
+                getRouter()
+                        .activity(ReceiptActivity.class)
+                        .target(ConfirmReceiveFragment.class)
+                        .parcelable(entity)
+                        .route();
+            }
+        } else if (2 == what) {
+            // 支付
+            FreightInfoDialog.show(getContext(), entity, v -> {
+                AlertTemple alertTemple =
+                        new AlertTemple("提示",
+                                "是否确认支付？");
+                alertTemple.setPositiveClick(v1 -> quickFunction("PstMainTransit", "PstMainTransitpay"));
+                getHintView().showAlert(alertTemple, true);
+            });
+        } else if (3 == what) {
+            // 查看运费
+            FreightInfoDialog.show(getContext(), entity, null);
+        } else if (4 == what) {
+            // 查看地图
+            getRouter()
+                    .activity(MapActivity.class)
+                    .target(TransitMapFragment.class)
+                    .parcelable(entity)
+                    .route();
+        } else if (5 == what) {
+            callPhone("联系承运方", entity.getCarrierPhone());
+        } else if (6 == what) {
+            callPhone("联系司机", entity.getDriverPhone());
+        }
+    }
+
+    @Override
+    protected PullLoadAction onBuildPullLoadAction() {
+        return new PullLoadAction() {
+            @Override
+            public void query() {
+                quickFunction("PstMainTransit", "PstMainTransitquery_list");
+            }
+        };
+    }
+
+    @Override
+    public Object provide(IMvpMessage message) {
+        String method = message.to().path();
+        if ("PstMainTransitquery_list".equals(method)) {
+            return getPullLoadAction().getLimit();
+        } else if ("PstMainTransitquery_item".equals(method)) {
+            return clickedEntity;
+        } else if ("PstMainTransitpay".equals(method)) {
+            return new String[]{clickDetailEntity.getPayBillId(), clickDetailEntity.getPackingType()};
+        }
+        return null;
+    }
+
+    @Override
+    protected void onMvpSuccess(IMvpMessage message, String method) {
+        super.onMvpSuccess(message, method);
+        if ("PstMainTransitquery_list".equals(method)) {
+            onListDataChanged(message.obj(), TransitEntity.class);
+        } else if ("PstMainTransitquery_item".equals(method)) {
+            clickDetailEntity = objectSafely(message.obj(), TransitDetailEntity.class);
+            if (clickWhat == -1) {
+                onShowItemDetail(clickDetailEntity);
+            } else {
+                onItemClickWhat(clickDetailEntity, clickWhat);
+            }
+        } else if ("PstMainTransitpay".equals(method)) {
+            String msg = TextUtils.isEmpty(message.msg()) ? "操作成功！" : message.msg();
+            getHintView().showToast(msg, -1);
+            MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
+            MvpEvent.singleCast(new MvpUri(TsWaitPayListFragment.class.getName(), "dispatch_refresh"), "");
+            MvpEvent.singleCast(new MvpUri(TsFinishListFragment.class.getName(), "dispatch_refresh"), "");
+        }
+    }
+
+    @Override
+    protected void onMvpFailure(IMvpMessage message, String method) {
+        super.onMvpFailure(message, method);
+        if ("PstMainTransitquery_item".equals(method) || "PstMainTransitpay".equals(method)) {
+            if (message.obj() instanceof Integer) {
+                if ((2 == objectSafely(message.obj(), Integer.class).intValue())) {
+                    safelyRefresh();
+                }
+            }
+        }
+    }
+
+    private void onShowItemDetail(TransitDetailEntity entity) {
+        if (entity == null) {
+            getHintView().showToast("获取运单信息错误", 0);
+            return;
+        }
+        Class clazz = getDetailFragment(entity);
+        if (clazz == null) {
+            getHintView().showToast("运单状态错误", 0);
+            return;
+        }
+        getRouter()
+                .activity(TransitActivity.class)
+                .target(clazz)
+                .parcelable(entity)
+                .route();
+    }
+
+    public static Class<? extends TransitDetailFragment> getDetailFragment(TransitEntity entity) {
+        String evtStatus = entity.getOrderStatus();
+        Class clazz = null;
+        if ("10".equals(evtStatus) || "20".equals(evtStatus) || "30".equals(evtStatus) || "50".equals(evtStatus)) {
+            clazz = TsTransitingDetailFragment.class;
+        } else if ("90".equals(evtStatus)) {
+            // 已完成、待支付
+            if (entity.isWaitingPay()) {
+                clazz = TsWaitPayDetailFragment.class;
+            } else {
+                clazz = TsFinishDetailFragment.class;
+            }
+        } else if ("00".equals(evtStatus)) {
+            clazz = TsCancelDetailFragment.class;
+        }
+        return clazz;
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(IMvpMessage message) {
+        super.onEventBus(message);
+        if (MvpEvent.singleCast(message, getClass().getName())) {
+            if ("dispatch_refresh".equals(message.to().path())) {
+                safelyRefresh();
+            }
+        }
+    }
+
+    @Override
+    public String getName() {
+        return "运输单";
+    }
+
+    protected String getTransitsState() {
+        return "99";
+    }
+}

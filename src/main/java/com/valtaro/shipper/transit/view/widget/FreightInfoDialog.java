@@ -1,0 +1,94 @@
+package com.valtaro.shipper.transit.view.widget;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.valtaro.shipper.R;
+import com.valtaro.shipper.transit.model.TransitDetailEntity;
+
+public class FreightInfoDialog extends AlertDialog {
+
+    protected FreightInfoDialog(@NonNull Context context) {
+        super(context);
+    }
+
+    public static void show(Context context, TransitDetailEntity transitDetailEntity, View.OnClickListener okListener) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setCancelable(true);
+        AlertDialog dialog = dialogBuilder.create();
+        dialog.show();
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setContentView(R.layout.freight_dialog_layout);
+
+            TextView[] priceDescTVs = new TextView[]{
+                    window.findViewById(R.id.tv_line1),
+                    window.findViewById(R.id.tv_line2),
+                    window.findViewById(R.id.tv_line3)
+            };
+            String[] payPriceDesc = getPayPriceDesc(transitDetailEntity);
+            for (int i = 0; i < priceDescTVs.length; i++) {
+                priceDescTVs[i].setText(payPriceDesc[i]);
+            }
+
+
+            Button leftBt = window.findViewById(R.id.btLeft);
+            Button rightBt = window.findViewById(R.id.btRight);
+            View divideV = window.findViewById(R.id.v_bt_divide);
+
+            if ("10".equals(transitDetailEntity.getPaybillStatus())) {
+
+                leftBt.setVisibility(View.VISIBLE);
+                divideV.setVisibility(View.VISIBLE);
+                leftBt.setText("取消");
+                leftBt.setOnClickListener(v -> dialog.dismiss());
+
+                rightBt.setText("确认支付");
+                rightBt.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    if (okListener != null) {
+                        okListener.onClick(v);
+                    }
+                });
+            } else {
+
+                leftBt.setVisibility(View.GONE);
+                divideV.setVisibility(View.GONE);
+                rightBt.setText("我知道了");
+                rightBt.setOnClickListener(v -> dialog.dismiss());
+            }
+        }
+    }
+
+
+    private static String[] getPayPriceDesc(TransitDetailEntity transitDetailEntity) {
+        String holder0;
+        String holder1;
+        String holder2;
+
+        String priceFormatStr;
+        String floatOpS = "BK".equals(transitDetailEntity.getFloatType()) ? "+" : "-";
+        String floatAmtFormatStr = transitDetailEntity.getFormatAmount(false, true, transitDetailEntity.getFloatAmount());
+        if (transitDetailEntity.isUnitChargeMode()) {
+            String midStr = "ZH".equals(transitDetailEntity.getGoodsStyle()) ? "收货总重量" : "收货总体积";
+            holder0 = " = 单价 x " + midStr + " " + floatOpS + " 浮动费用";
+
+            String totalQtyFormatStr = transitDetailEntity.getFormatWeight(false, true, transitDetailEntity.getTakeDeliveryWeight());
+            priceFormatStr = transitDetailEntity.getFormatPrice(false, true);
+            holder1 = " = " + priceFormatStr + " x " + totalQtyFormatStr + " " + floatOpS + " " + floatAmtFormatStr;
+        } else {
+            holder0 = " = 整车价 " + floatOpS + " 浮动费用";
+
+            priceFormatStr = transitDetailEntity.getFormatAmount(false, true, transitDetailEntity.getAmount());
+            holder1 = " = " + priceFormatStr + " " + floatOpS + " " + floatAmtFormatStr;
+        }
+        String payPriceFormatStr = transitDetailEntity.getFormatAmount(false, true, transitDetailEntity.getOrderAmount());
+        holder2 = " = " + payPriceFormatStr;
+        return new String[]{holder0, holder1, holder2};
+    }
+}

@@ -1,0 +1,5 @@
+package com.valtaro.skin.alertview;
+
+public interface OnDismissListener {
+    void onDismiss(Object o);
+}
