@@ -1,5 +1,6 @@
 package com.valtaro.foundation.uikit;
 
+import android.app.Application;
 import android.text.InputFilter;
 import android.widget.EditText;
 
@@ -8,10 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DoubleInputFilterTest {
     private EditText editText;
 
