@@ -33,7 +33,7 @@ public class PatternFactoryTest {
     @Test
     public void plateNumberStartsWithProvinceAndLetter() {
         assertTrue(PatternFactory.plateNumber("苏A12345"));
-        assertTrue(PatternFactory.plateNumber("苏AD1234学"));
+        assertTrue(PatternFactory.plateNumber("苏A1234学"));
         assertFalse(PatternFactory.plateNumber("SA12345"));
         assertFalse(PatternFactory.plateNumber("苏112345"));
     }
