@@ -19,7 +19,7 @@ for f in "$target"/aar-files/*.aar; do
   pkgs=$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aars/$name/AndroidManifest.xml" | head -1)
 done
 rm -rf "$target/classes/META-INF" "$target/test-classes/META-INF"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+aapt package -f -m --auto-add-overlay --debug-mode -M src/main/AndroidManifest.xml "${res[@]}" \
   -A "$target/map2d/assets" -I "$framework" -J "$target/generated-sources/r" \
   --extra-packages "$pkgs" -F "$target/resources.ap_"
 mkdir -p "$target/test-classes/com/android/tools"

@@ -33,8 +33,8 @@ public abstract class SkinContainerActivity extends SkinMultiViewActivity {
     @Override
     @CallSuper
     public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        tabLayout = findViewById(R.id.tabLayout);
-        container = findViewById(R.id.flContainer);
+        tabLayout = (SkinTabLayout) findViewById(R.id.tabLayout);
+        container = (FrameLayout) findViewById(R.id.flContainer);
         for (FoundFragment fragment : onFillMultiView(savedInstanceState)) {
             fragments.add(fragment);
             getTabLayout().addTab(getTabLayout().newTab());

@@ -46,8 +46,8 @@ public abstract class SkinMvDrawerContainerActivity extends SkinContainerActivit
   @Override
   public void onViewCreated(@Nullable Bundle savedState) {
     super.onViewCreated(savedState);
-    filtrateMenu = findViewById(R.id.fp_menu);
-    drawerLayout = findViewById(R.id.dl_menu);
+    filtrateMenu = (FiltrateParentView) findViewById(R.id.fp_menu);
+    drawerLayout = (DrawerLayout) findViewById(R.id.dl_menu);
     drawerLayout.addDrawerListener(this);
     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
   }

@@ -33,8 +33,8 @@ public abstract class SkinViewPagerActivity extends SkinMultiViewActivity {
 
     @Override
     public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        tabLayout = findViewById(R.id.tabLayout);
-        viewPager = findViewById(R.id.fvpFragment);
+        tabLayout = (SkinTabLayout) findViewById(R.id.tabLayout);
+        viewPager = (FoundViewPager) findViewById(R.id.fvpFragment);
         boolean isStatePagerAdapter = useStatePagerAdapter();
         fragmentController = new FragmentController(getSupportFragmentManager(), isStatePagerAdapter);
         List<FoundFragment> foundFragments = onFillMultiView(savedInstanceState);

@@ -55,6 +55,10 @@ public class BuglyUpdateListener implements UpgradeStateListener {
         showToast("已经是最新版本");
     }
 
+    @Override
+    public void onDownloadCompleted(boolean isManual) {
+    }
+
     private void showToast(String info) {
         Toast toast = Toast.makeText(context, info, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

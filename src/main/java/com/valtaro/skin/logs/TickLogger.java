@@ -12,6 +12,7 @@ import com.oxandon.mvp.http.NetworkEngineImpl;
 import com.oxandon.mvp.log.FoundLog;
 import com.oxandon.mvp.parcel.IParcelFormat;
 import com.oxandon.mvp.parcel.ParcelFormatImpl;
+import com.valtaro.foundation.provider.FoundProviderManager;
 import com.valtaro.foundation.utils.RxLife;
 import com.valtaro.skin.db.SkinDatabase;
 import com.valtaro.skin.greendao.DaoSession;
@@ -90,7 +91,7 @@ public final class TickLogger {
         return logger;
     }
 
-    private static final String HOST_DEBUG_IP = "http://203.0.113.10:3000";
+    private static String HOST_DEBUG_IP = "http://203.0.113.10:3000";
 
     private static final String HOST_RELEASE_IP = "http://api.example:3000";
 
@@ -107,6 +108,7 @@ public final class TickLogger {
     private final RxLife rxLife;
 
     private TickLogger() {
+        FoundProviderManager.debugNetHost(TickLogger.class, "HOST_DEBUG_IP");
         host = FoundEnvironment.isDebug() ? HOST_DEBUG_IP : HOST_RELEASE_IP;
         iNetwork = new NetworkEngineImpl();
         iNetwork.host(host + NAME_SPACE);

@@ -44,7 +44,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     SearchLimit searchLimit = getParcel().opt(obj, SearchLimit.class);
                     checkArgument(searchLimit == null, "缺少必要的搜索条件");
                     checkArgument(searchLimit.getWhat() != 10 && searchLimit.getWhat() != 20, "请指定启运地或目的地");
-                    Map<String, String> param = getReqHttp().createHashMap();
+                    Map<String, Object> param = getReqHttp().createHashMap();
                     param.put("fromRow", "" + searchLimit.getFromRow());
                     param.put("toRow", "" + searchLimit.getToRow());
                     param.put("addressType", "" + searchLimit.getWhat());
@@ -79,7 +79,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     checkArgument(TextUtils.isEmpty(entity.getAddress()), "请填写详细地址");
 
 
-                    Map<String, String> param = getReqHttp().createHashMap();
+                    Map<String, Object> param = getReqHttp().createHashMap();
                     param.put("addressId", entity.getAddressId());
                     param.put("provinceName", entity.getProvinceName());
                     param.put("cityName", entity.getCityName());
@@ -106,7 +106,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     checkArgument(TextUtils.isEmpty(entity.getAddress()), "请填写详细地址");
 
 
-                    Map<String, String> param = getReqHttp().createHashMap();
+                    Map<String, Object> param = getReqHttp().createHashMap();
                     param.put("provinceName", entity.getProvinceName());
                     param.put("cityName", entity.getCityName());
                     param.put("address", entity.getAddress());
@@ -129,7 +129,7 @@ public class PstContactAddress extends MainHttpPresenter{
                             checkArgument(entity == null, "缺少必要的联系地址信息");
                             checkArgument(TextUtils.isEmpty(entity.getAddressId()), "缺少修改地址对应的ID");
 
-                            Map<String, String> param = getReqHttp().createHashMap();
+                            Map<String, Object> param = getReqHttp().createHashMap();
                             param.put("addressId", entity.getAddressId());
 
                             String paramJson = (String) getParcel().string(param).supply();

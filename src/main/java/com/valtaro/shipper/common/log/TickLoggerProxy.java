@@ -3,6 +3,8 @@ package com.valtaro.shipper.common.log;
 import android.support.annotation.NonNull;
 
 import com.oxandon.mvp.arch.impl.MvpSubscriber;
+import com.valtaro.skin.logs.TickLogger;
+import com.valtaro.skin.logs.entity.TickLog;
 import com.valtaro.skin.logs.entity.TickLogAccount;
 import com.valtaro.skin.logs.entity.TickLogResult;
 
@@ -16,24 +18,20 @@ public class TickLoggerProxy {
     }
 
     public static void log(int type, String msg) {
-
+        TickLogger.get().log(getLoggerAccount(), type, msg);
 
     }
 
 
     public static void logs() {
-
+        TickLogger.get().logs(getLoggerAccount());
     }
 
     public static void append(int id, String msg) {
-
+        TickLogger.get().append(new TickLog(getLoggerAccount(), id, msg));
     }
 
     public static void feedBack(String msg, @NonNull MvpSubscriber<TickLogResult> subscriber) {
-        TickLogResult result = new TickLogResult();
-        result.setSt(1);
-        Flowable.just(result).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscriber);
+        TickLogger.get().feedBack(getLoggerAccount(), msg, subscriber);
     }
 }

@@ -10,7 +10,7 @@ import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.common.GlobalHandle;
 import com.valtaro.shipper.common.remote.HttpResult;
 
-public class HttpSubscriber extends MvpSubscriber<HttpResult> {
+public class HttpSubscriber<T> extends MvpSubscriber<HttpResult> {
     public HttpSubscriber(MainHttpPresenter presenter, IMvpMessage message) {
         super(presenter, message);
     }

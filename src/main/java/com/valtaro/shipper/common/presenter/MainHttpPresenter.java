@@ -7,6 +7,7 @@ import com.oxandon.mvp.arch.protocol.IMvpDispatcher;
 import com.oxandon.mvp.env.FoundEnvironment;
 import com.oxandon.mvp.http.INetworkEngine;
 import com.oxandon.mvp.http.NetworkEngineImpl;
+import com.valtaro.foundation.provider.FoundProviderManager;
 import com.valtaro.shipper.common.GlobalHandle;
 import com.valtaro.shipper.common.log.TickLoggerProxy;
 import com.valtaro.shipper.common.remote.AckTimeInterceptor;
@@ -32,6 +33,7 @@ public abstract class MainHttpPresenter extends HttpPresenter {
 
     public MainHttpPresenter(IMvpDispatcher dispatcher) {
         super(dispatcher);
+        FoundProviderManager.debugNetHost(MainHttpPresenter.class, KEY_HOST_IP_DEBUG);
         iReqHttp = new ReqHttpImpl(getNetwork());
     }
 

@@ -123,7 +123,7 @@ public class PstBankAccount extends MainHttpPresenter {
 
     @RequestMapping(FUNC_QUERY_ITEM)
     public void detail(IMvpMessage message) {
-        Flowable<HttpResult<BankCardEntity>> flowable
+        Flowable<HttpResult> flowable
                 = Flowable.just(dispatcher().provideFromView(message))
                 .concatMap(o -> {
                     BankCardEntity entity = getParcel().opt(o, BankCardEntity.class);

@@ -92,7 +92,7 @@ public class PstPublishGoods extends MainHttpPresenter {
             });
         } else {
             // 直接发出网络请求
-            final Flowable<HttpResult<String>> flowable = Flowable.just(entity).concatMap(publishGoodEntity -> {
+            final Flowable<HttpResult> flowable = Flowable.just(entity).concatMap(publishGoodEntity -> {
                 HashMap map = getReqHttp().createHashMap();
                 map.put("startPlateProvince", publishGoodEntity.getStartPlateProvince());
                 map.put("startPlateCity", publishGoodEntity.getStartPlateCity());

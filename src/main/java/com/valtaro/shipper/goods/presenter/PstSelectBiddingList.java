@@ -36,7 +36,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
     @RequestMapping(FUNC_QUERY_LIST)
     public void doQueryBiddingList(final IMvpMessage message)
     {
-        final Flowable<HttpResult<String>> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
+        final Flowable<HttpResult> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
             SearchLimit searchLimit = getParcel().opt(o, SearchLimit.class);
             checkArgument(searchLimit == null, "缺少相关参数");
             HashMap<String, Object> map = getReqHttp().createHashMap();
@@ -65,7 +65,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
     @RequestMapping(FUNC_INSERT)
     public void doPickBidding(final IMvpMessage message)
     {
-        final Flowable<HttpResult<String>> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
+        final Flowable<HttpResult> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
             String[] ids = getParcel().opt(o, String[].class);
             checkArgument(ids == null || ids.length != 2, "缺少竞价单号和货源单号");
             checkArgument(TextUtils.isEmpty(ids[0]), "缺少货源单号");
@@ -86,7 +86,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
     @RequestMapping(FUNC_QUERU_QUOTE_NUM)
     public void queryQuoteNum(final IMvpMessage message)
     {
-        final Flowable<HttpResult<String>> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
+        final Flowable<HttpResult> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
             String publishId = getParcel().opt(o, String.class);
             checkArgument(TextUtils.isEmpty(publishId), "缺少货源单号");
             HashMap<String, Object> map = getReqHttp().createHashMap();
@@ -113,7 +113,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
     @RequestMapping(FUNC_CHECK_KILOMETER)
     public void doCheckKilometer(final IMvpMessage message)
     {
-        final Flowable<HttpResult<String>> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
+        final Flowable<HttpResult> flowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(o -> {
             String[] ids = getParcel().opt(o, String[].class);
             checkArgument(ids == null || ids.length != 2, "获取货源ID异常");
             checkArgument(TextUtils.isEmpty(ids[0]), "获取货源ID异常");

@@ -23,7 +23,7 @@ import java.util.HashMap;
 /**
  * 运单
  */
-@Controller(module = "transit", value = NAME)
+@Controller(module = "transit", value = PstMainTransit.NAME)
 public class PstMainTransit extends MainHttpPresenter {
     public static final String NAME = "PstMainTransit";
     public static final String FUNC_QUERY_LIST = NAME + "query_list";

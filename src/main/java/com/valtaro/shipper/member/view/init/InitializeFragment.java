@@ -11,7 +11,9 @@ import butterknife.Unbinder;
 
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.R;
+import com.valtaro.shipper.common.GlobalHandle;
 import com.valtaro.shipper.member.view.MainActivity;
+import com.valtaro.shipper.member.view.lead.LeadingFragment;
 import com.valtaro.shipper.member.view.login.LoginActivity;
 import com.valtaro.shipper.member.view.login.LoginFragment;
 import com.valtaro.skin.comm.LayoutAssistant;
@@ -38,6 +40,12 @@ public class InitializeFragment extends SkinFragment {
         super.onMvpSuccess(message, entity);
         if ("PstInitializedoInitialize".equals(entity) || "PstInitializejumpToTarget".equals(entity)) {
             String target = message.obj().toString();
+            if (GlobalHandle.get().getPfcGlobal().isLeading()) {
+                // 首次运行先看引导页, 引导页的最后一页再去登录或主页
+                GlobalHandle.get().getPfcGlobal().setLeading();
+                getRouter().target(LeadingFragment.class).finish(true).route();
+                return;
+            }
             if ("dispatch_go_login".equals(target)) {
                 // 跳转到用户登陆
                 getRouter()

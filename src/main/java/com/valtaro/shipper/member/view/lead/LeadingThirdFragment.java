@@ -32,9 +32,9 @@ public class LeadingThirdFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message,String id) {
         super.onMvpSuccess(message, id);
-        if ("dispatch_go_login".equals(id)) {
+        if ("dispatch_go_login".equals(message.obj())) {
             getRouter().activity(LoginActivity.class).target(LoginFragment.class).finish(true).route();
-        } else if ("dispatch_go_home".equals(id)) {
+        } else if ("dispatch_go_home".equals(message.obj())) {
             getRouter().activity(MainActivity.class).finish(true).route();
         }
     }

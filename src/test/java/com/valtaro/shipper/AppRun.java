@@ -1,0 +1,98 @@
+package com.valtaro.shipper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.valtaro.shipper.stub.StubEnvironment;
+import com.valtaro.shipper.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric as a phone would: starts activities from their intents, lets the main looper and
+ * the app's background requests (real threads, against the stand-in server) run, and follows the screens it opens.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    public static StubServer server() {
+        return StubEnvironment.server();
+    }
+
+    /** Starts the app as the launcher does: the manifest's launcher activity. */
+    public static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("no launcher activity", intent);
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the app run for about that long: background threads go on, main looper tasks and delays are run. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the app until the condition holds (10 s at most). */
+    public static <T> T until(Supplier<T> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            settle(50);
+            T value = condition.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+        }
+        throw new AssertionError("the app did not get there in time");
+    }
+
+    /** The activity that the given one opened next, started. */
+    public static Activity next(Activity from) {
+        Intent intent = until(() -> shadowOf(from).getNextStartedActivity());
+        return start(intent);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = until(() -> activity.findViewById(id));
+        view.performClick();
+    }
+
+    /** The text of the latest toast once one has been shown after the call. */
+    public static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        return until(ShadowToast::getTextOfLatestToast);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
