@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.valtaro.shipper.common.GlobalHandle;
+import com.valtaro.shipper.member.view.MainActivity;
+import com.valtaro.shipper.member.view.login.LoginActivity;
 
 import com.valtaro.shipper.stub.StubEnvironment;
 import com.valtaro.shipper.stub.StubServer;
@@ -16,6 +21,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,8 +32,32 @@ public final class AppRun {
     private AppRun() {
     }
 
+    private static int accounts = 0;
+
     public static StubServer server() {
         return StubEnvironment.server();
+    }
+
+    /** Starts the app, past the first-run guide, to the login screen (nobody is logged in). */
+    public static Activity loginScreen() {
+        GlobalHandle.get().getPfcGlobal().setLeading();
+        Activity login = next(launch());
+        assertTrue(login instanceof LoginActivity);
+        return login;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) until(() -> activity.findViewById(id))).setText(text);
+    }
+
+    /** A new shipper account on the server (password abc123), logged in from the login screen: the main screen. */
+    public static MainActivity signIn(String loginName) {
+        server().addAccount(loginName, "abc123", String.format("1370000%04d", ++accounts));
+        Activity login = loginScreen();
+        type(login, R.id.etAccount, loginName);
+        type(login, R.id.etPassword, "abc123");
+        click(login, R.id.btLogin);
+        return (MainActivity) next(login);
     }
 
     /** Starts the app as the launcher does: the manifest's launcher activity. */

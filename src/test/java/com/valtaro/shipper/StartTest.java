@@ -2,7 +2,6 @@ package com.valtaro.shipper;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 
 import com.valtaro.shipper.common.GlobalApplication;
 import com.valtaro.shipper.common.GlobalHandle;
@@ -26,6 +25,7 @@ import static com.valtaro.shipper.AppRun.click;
 import static com.valtaro.shipper.AppRun.launch;
 import static com.valtaro.shipper.AppRun.next;
 import static com.valtaro.shipper.AppRun.toastAfter;
+import static com.valtaro.shipper.AppRun.type;
 import static com.valtaro.shipper.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,16 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    private static Activity login(String account, String password) {
-        PfcGlobal pfc = GlobalHandle.get().getPfcGlobal();
-        pfc.setLeading();
-        Activity login = next(launch());
-        assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.etAccount)).setText(account);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        return login;
-    }
 
     @Test
     public void firstRunShowsTheGuideThenLogin() {
@@ -63,14 +53,15 @@ public class StartTest {
     @Test
     public void loginRefusesEmptyAndWrongInputAndStoresTheAccount() {
         AppRun.server().addAccount("startuser", "abc123", "13900000001");
-        Activity login = login("", "abc123");
+        Activity login = AppRun.loginScreen();
+        type(login, R.id.etPassword, "abc123");
         assertEquals("账号不能为空", toastAfter(() -> click(login, R.id.btLogin)));
-        ((EditText) login.findViewById(R.id.etAccount)).setText("startuser");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("wrong1");
+        type(login, R.id.etAccount, "startuser");
+        type(login, R.id.etPassword, "wrong1");
         assertEquals("账号或密码错误", toastAfter(() -> click(login, R.id.btLogin)));
         assertTrue(GlobalHandle.get().getPfcGlobal().loginText().isEmpty());
 
-        ((EditText) login.findViewById(R.id.etPassword)).setText("abc123");
+        type(login, R.id.etPassword, "abc123");
         click(login, R.id.btLogin);
         assertTrue(next(login) instanceof MainActivity);
         PfcGlobal pfc = GlobalHandle.get().getPfcGlobal();
@@ -83,10 +74,7 @@ public class StartTest {
 
     @Test
     public void mainScreenSwitchesItsTabs() {
-        AppRun.server().addAccount("tabuser", "abc123", "13900000002");
-        Activity login = login("tabuser", "abc123");
-        click(login, R.id.btLogin);
-        SkinContainerActivity main = (SkinContainerActivity) next(login);
+        SkinContainerActivity main = AppRun.signIn("tabuser");
         assertEquals(3, main.getTabLayout().getTabCount());
         assertTrue(visible(main) instanceof MainGoodsFragment);
         main.setCurrentItem(1);
