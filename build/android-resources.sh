@@ -20,7 +20,7 @@ for f in "$target"/aar-files/*.aar; do
 done
 rm -rf "$target/classes/META-INF" "$target/test-classes/META-INF"
 aapt package -f -m --auto-add-overlay --debug-mode -M src/main/AndroidManifest.xml "${res[@]}" \
-  -A "$target/map2d/assets" -I "$framework" -J "$target/generated-sources/r" \
+  -A "$target/map2d/assets" -A src/main/assets -I "$framework" -J "$target/generated-sources/r" \
   --extra-packages "$pkgs" -F "$target/resources.ap_"
 mkdir -p "$target/test-classes/com/android/tools"
 printf 'android_resource_apk=%s\nandroid_custom_package=com.valtaro.shipper\n' "$(cd "$target" && pwd)/resources.ap_" \

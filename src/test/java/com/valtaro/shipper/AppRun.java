@@ -3,13 +3,23 @@ package com.valtaro.shipper;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valtaro.shipper.common.GlobalHandle;
 import com.valtaro.shipper.member.view.MainActivity;
+import com.valtaro.shipper.member.view.MainPersonFragment;
 import com.valtaro.shipper.member.view.login.LoginActivity;
+import com.valtaro.skin.comm.SkinListViewFragment;
 
+import com.valtaro.shipper.stub.Account;
 import com.valtaro.shipper.stub.StubEnvironment;
 import com.valtaro.shipper.stub.StubServer;
 
@@ -18,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +67,12 @@ public final class AppRun {
 
     /** A new shipper account on the server (password abc123), logged in from the login screen: the main screen. */
     public static MainActivity signIn(String loginName) {
-        server().addAccount(loginName, "abc123", String.format("1370000%04d", ++accounts));
+        return signIn(server().addAccount(loginName, "abc123", String.format("1370000%04d", ++accounts)));
+    }
+
+    /** That account (password abc123, seeded on the server as a test needs it), logged in: the main screen. */
+    public static MainActivity signIn(Account account) {
+        String loginName = account.loginName;
         Activity login = loginScreen();
         type(login, R.id.etAccount, loginName);
         type(login, R.id.etPassword, "abc123");
@@ -106,8 +126,64 @@ public final class AppRun {
         return start(intent);
     }
 
+    /** The activity's fragment of that class once it is added and not hidden (the one shown). */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> cls) {
+        return until(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> cls.isInstance(f) && f.isAdded() && !f.isHidden())
+                .map(cls::cast).findFirst().orElse(null));
+    }
+
+    /** Opens the person page's entry of that id (R.id.st_address, st_carrier, st_receipt, ...): the screen it starts. */
+    public static FragmentActivity personEntry(MainActivity main, int entryId) {
+        main.setCurrentItem(2);
+        shown(main, MainPersonFragment.class).getView().findViewById(entryId).performClick();
+        return (FragmentActivity) next(main);
+    }
+
+    /** The list's row at that position once it is laid out on screen. */
+    public static View row(SkinListViewFragment<?, ?> list, int position) {
+        RecyclerView view = list.getRecyclerView();
+        view.scrollToPosition(position);
+        return until(() -> {
+            RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+    }
+
     public static void click(Activity activity, int id) {
         View view = until(() -> activity.findViewById(id));
+        view.performClick();
+        // ButterKnife's click guard is shared by every screen: let it open again
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A shown view that meets the test in a window on screen (the newest window first: dialogs, popups), or null. */
+    public static View onScreen(Predicate<View> test) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            View root = windows.get(w);
+            Deque<View> views = new ArrayDeque<>(Collections.singleton(root));
+            while (!views.isEmpty()) {
+                View v = views.poll();
+                if (v.isShown() && test.test(v)) return v;
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing exactly that text in any window (a button, an alert's button, a list's item). */
+    public static void tap(String text) {
+        View view = until(() -> onScreen(v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())));
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            if (child.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) child.getParent();
+                list.performItemClick(child, list.getPositionForView(child), 0);
+                return;
+            }
+        }
         view.performClick();
     }
 

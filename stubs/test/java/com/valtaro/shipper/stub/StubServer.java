@@ -92,14 +92,27 @@ public final class StubServer {
     private final Set<String> usedSms = new HashSet<>();
     private final Random random = new Random();
     private final LogEndpoints logEndpoints;
+    private final CarrierEndpoints carriers;
+    private final UploadEndpoints uploadEndpoints;
+    private final FinanceEndpoints finance = new FinanceEndpoints(this);
+    private final TransitEndpoints transit = new TransitEndpoints(this);
+    private final GoodsEndpoints goods;
     private long nextUserId = 10001;
     private HttpServer server;
     private ExecutorService executor;
 
     public StubServer() {
         new MemberEndpoints(this).register();
+        transit.register();
+        new AddressEndpoints(this).register();
+        carriers = new CarrierEndpoints(this).register();
+        new InvoiceEndpoints(this).register();
         logEndpoints = new LogEndpoints(this);
         logEndpoints.register();
+        uploadEndpoints = new UploadEndpoints(this);
+        uploadEndpoints.register();
+        finance.register();
+        goods = GoodsEndpoints.register(this);
     }
 
     // ---------------------------------------------------------------- life cycle
@@ -191,12 +204,14 @@ public final class StubServer {
     }
 
     private JSONObject dispatch(HttpExchange exchange, String path, Route route) throws IOException {
-        String text = read(exchange.getRequestBody());
+        byte[] raw = read(exchange.getRequestBody());
+        String text = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             text = formField(text, "postdata");
         }
-        JSONObject body = text == null || text.trim().isEmpty() ? new JSONObject() : JSON.parseObject(text);
+        JSONObject body = type != null && type.startsWith("multipart/form-data") ? UploadEndpoints.parts(type, raw)
+                : text == null || text.trim().isEmpty() ? new JSONObject() : JSON.parseObject(text);
         synchronized (this) {
             Account account = sessionAccount(exchange.getRequestHeaders().get("Cookie"));
             if (route.needSession && account == null) {
@@ -229,11 +244,11 @@ public final class StubServer {
         return null;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     // ---------------------------------------------------------------- accounts, as the platform's back office keeps them
@@ -275,18 +290,68 @@ public final class StubServer {
         return accounts.get(loginName).balance;
     }
 
-    /** Adds to the balance (a recharge approved by the platform, a refund). */
+    /** Adds to the balance (a refund, an income), recorded in the capital flow as income (40). */
     public synchronized void credit(String loginName, BigDecimal amount) {
-        Account account = accounts.get(loginName);
-        account.balance = account.balance.add(amount);
+        credit(loginName, amount, FinanceEndpoints.FLOW_INCOME, "");
     }
 
-    /** Takes from the balance; false, and nothing taken, when the balance is short. */
+    /** Adds to the balance, recorded in the capital flow under that type (PstCapitalFlow's filter keys) and memo. */
+    public synchronized void credit(String loginName, BigDecimal amount, String flowType, String memo) {
+        Account account = accounts.get(loginName);
+        account.balance = account.balance.add(amount);
+        finance.flow(account, amount, flowType, memo);
+    }
+
+    /** Takes from the balance (a payment, recorded in the capital flow as 30); false, and nothing taken, when short. */
     public synchronized boolean debit(String loginName, BigDecimal amount) {
+        return debit(loginName, amount, FinanceEndpoints.FLOW_PAY, "");
+    }
+
+    /** Takes from the balance, recorded in the capital flow under that type and memo; false when the balance is short. */
+    public synchronized boolean debit(String loginName, BigDecimal amount, String flowType, String memo) {
         Account account = accounts.get(loginName);
         if (account.balance.compareTo(amount) < 0) return false;
         account.balance = account.balance.subtract(amount);
+        finance.flow(account, amount.negate(), flowType, memo);
         return true;
+    }
+
+    // ---------------------------------------------------------------- the platform's back office on the finance records
+
+    /** Approves (the balance is credited) or refuses the account's oldest waiting recharge; false if none waits. */
+    public synchronized boolean auditRecharge(String loginName, boolean approve, String remark) {
+        return finance.auditRecharge(loginName, approve, remark);
+    }
+
+    /** Pays out or refuses (the amount goes back) the account's oldest waiting withdrawal; false if none waits. */
+    public synchronized boolean auditWithdraw(String loginName, boolean approve, String remark) {
+        return finance.auditWithdraw(loginName, approve, remark);
+    }
+
+    // ---------------------------------------------------------------- the carriers' side, on a shipper's carrier groups
+
+    /** A carrier group made for the shipper (as the carriers' side makes it); its team id. */
+    public synchronized String addCarrierGroup(String shipperLoginName, String teamName) {
+        return carriers.addGroup(shipperLoginName, teamName);
+    }
+
+    /** A carrier company joins the group (as the carrier's app does); its company id. */
+    public synchronized String joinCarrierGroup(String teamId, String companyName) {
+        return carriers.join(teamId, companyName);
+    }
+
+    // ---------------------------------------------------------------- transports (carriers, drivers, the platform)
+
+    /** The transports: made from a chosen bid (createTransport), moved on by the carrier and the driver. */
+    public TransitEndpoints transit() {
+        return transit;
+    }
+
+    // ---------------------------------------------------------------- goods (carriers' bids)
+
+    /** The goods: carriers quote on them (quote), the transit side reads a goods and its chosen bid. */
+    public GoodsEndpoints goods() {
+        return goods;
     }
 
     // ---------------------------------------------------------------- SMS codes, as a phone would receive them
@@ -310,6 +375,13 @@ public final class StubServer {
     /** A code works once for a change (password set, account added); checking it alone does not use it. */
     synchronized void smsUsed(String mobile) {
         usedSms.add(mobile);
+    }
+
+    // ---------------------------------------------------------------- images stored through /dida/upload
+
+    /** The bytes of an image uploaded under that stored path, or null. */
+    public byte[] uploaded(String path) {
+        return uploadEndpoints.uploaded(path);
     }
 
     // ---------------------------------------------------------------- what the log server received

@@ -83,6 +83,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     param.put("addressId", entity.getAddressId());
                     param.put("provinceName", entity.getProvinceName());
                     param.put("cityName", entity.getCityName());
+                    param.put("districtName", entity.getDistrictName());
                     param.put("address", entity.getAddress());
                     param.put("contactName", entity.getContactName());
                     param.put("contactTele", entity.getContactTele());
@@ -109,6 +110,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     Map<String, Object> param = getReqHttp().createHashMap();
                     param.put("provinceName", entity.getProvinceName());
                     param.put("cityName", entity.getCityName());
+                    param.put("districtName", entity.getDistrictName());
                     param.put("address", entity.getAddress());
                     param.put("contactName", entity.getContactName());
                     param.put("contactTele", entity.getContactTele());

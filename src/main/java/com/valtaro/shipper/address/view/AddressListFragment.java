@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oxandon.mvp.arch.impl.MvpUri;
@@ -52,6 +53,7 @@ public class AddressListFragment extends SkinListViewFragment<ContactAddressEnti
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, getLayout());
     }
 
     @Override
@@ -61,7 +63,7 @@ public class AddressListFragment extends SkinListViewFragment<ContactAddressEnti
 
     @Override
     protected CommonAdapter<ContactAddressEntity> onBuildAdapter() {
-        CommonAdapter<ContactAddressEntity> adapter = new ContactAddressAdapter(getContext(), 0);
+        CommonAdapter<ContactAddressEntity> adapter = new ContactAddressAdapter(getContext(), isManager ? ContactAddressAdapter.TYPE_WITH_EDIT : ContactAddressAdapter.TYPE_NO_EDIT);
 
         adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override

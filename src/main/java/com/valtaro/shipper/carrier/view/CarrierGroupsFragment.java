@@ -104,6 +104,7 @@ public class CarrierGroupsFragment extends SkinListViewFragment<CarrierGroupEnti
                     final CarrierGroupEntity groupEntity = (CarrierGroupEntity) getAdapter().getList().get(position);
                     getRouter().target(CarrierGroupMembersFragment.class).
                             parcelable(groupEntity).
+                            string("type_string_flag", groupEntity.getCarrierTeamId()).
                             route();
                 }
 

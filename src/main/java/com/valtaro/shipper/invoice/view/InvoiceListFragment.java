@@ -56,6 +56,7 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        getSkinTitleBar().setRightContent("新增", -1, v -> getRouter().target(InvoiceAddFragment.class).route());
         if (!isManager) {
             setPullViewEnable(false);
         }

@@ -68,7 +68,7 @@ public class BankCardPersonFragment extends SkinScrollFragment {
         if (null == entity) return;
         seOwnerName.getEtBody().setText(entity.getCompanyTitle());
         seContactPhone.getEtBody().setText(entity.getContactTele());
-        seIdCardNo.getEtBody().setText(entity.getCompanyNo());
+        seIdCardNo.getEtBody().setText(entity.getUserNo());
         seBankName.getEtBody().setText(entity.getCompanyBankName());
         seBankAccount.getEtBody().setText(entity.getCompanyBankNo());
         seBankAddress.getEtBody().setText(entity.getCompanyBankAddress());
