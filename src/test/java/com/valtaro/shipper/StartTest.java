@@ -29,7 +29,6 @@ import static com.valtaro.shipper.AppRun.type;
 import static com.valtaro.shipper.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)

@@ -1,11 +1,5 @@
 package com.valtaro.shipper.finance;
 
-import android.Manifest;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,19 +15,13 @@ import com.valtaro.shipper.member.view.MainActivity;
 import com.valtaro.skin.comm.SkinListViewFragment;
 import com.valtaro.skin.widget.SkinEditText;
 
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.valtaro.shipper.AppRun.shown;
 import static com.valtaro.shipper.AppRun.tap;
 import static com.valtaro.shipper.AppRun.until;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The finance screens reached from the app's start (the person page's entries), and what their tests read. */
 final class FinanceRun {
@@ -91,26 +79,6 @@ final class FinanceRun {
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    /** An image saved in the phone's gallery (MediaStore), as the camera app would leave it; the app may read it. */
-    static File galleryImage(String name, byte[] bytes) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri saved = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        try (Cursor row = resolver.query(saved, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            File file = new File(row.getString(0));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), bytes);
-            shadowOf(RuntimeEnvironment.getApplication())
-                    .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            return file;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }

@@ -39,7 +39,7 @@ public class RechargeTest {
     @Test
     public void rechargeWithTheSlipPhotoIsCreditedOnceThePlatformApproves() {
         MainActivity main = AppRun.signIn("finrch1");
-        FinanceRun.galleryImage("slip.jpg", SLIP);
+        AppRun.galleryImage("slip.jpg", SLIP);
         AccountActivity account = FinanceRun.account(main);
         click(account, R.id.st_recharge);
         RechargeFragment recharge = shown(account, RechargeFragment.class);

@@ -1,11 +1,6 @@
 package com.valtaro.shipper.member;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -24,11 +19,8 @@ import com.valtaro.skin.widget.SkinEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.File;
-import java.nio.file.Files;
 
 import static com.valtaro.shipper.AppRun.click;
 import static com.valtaro.shipper.AppRun.next;
@@ -73,19 +65,7 @@ public class RegisterTest {
 
     /** A licence photo saved in the phone's gallery (MediaStore), picked through the form's photo field. */
     private static void pickLicence(RegRoleHzfFragment form) throws IOException {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "licence.jpg");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri saved = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        try (Cursor row = resolver.query(saved, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            File file = new File(row.getString(0));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), LICENCE);
-        }
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRun.galleryImage("licence.jpg", LICENCE);
 
         form.getView().findViewById(R.id.seCompanyLicence).performClick();
         tap("相册");

@@ -104,7 +104,6 @@ public class InsertAddressFragment extends SkinFragment {
       ContactAddressEntity entity = new ContactAddressEntity();
       entity.setContactName(seContract.getEtBody().getText().toString());
       entity.setContactTele(sePhone.getEtBody().getText().toString());
-      if (mProvince == null) return entity;//未选择省市区, 由 presenter 提示
       entity.setProvinceName(mProvince.getName());
       entity.setCityName(mCity.getName());
       entity.setDistrictName(mArea.getName());
