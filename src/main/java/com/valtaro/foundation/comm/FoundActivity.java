@@ -9,12 +9,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.oxandon.mvp.arch.impl.MvpMessage;
 import com.oxandon.mvp.arch.impl.MvpSdk;
-import com.oxandon.mvp.arch.impl.MvpUri;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.oxandon.mvp.arch.protocol.IMvpView;
-import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.oxandon.mvp.ui.widget.IHintView;
 import com.valtaro.foundation.utils.FoundAnalysisUtils;
 
@@ -189,11 +186,7 @@ public abstract class FoundActivity extends AppCompatActivity implements IMvpVie
      * @param path      功能路径(@RequestMapping)
      */
     protected final void quickFunction(String presenter, String path) {
-        IMvpMessage message = new MvpMessage.Builder()
-                .from(new MvpUri(viewId(), path))
-                .to(new MvpUri(presenter, path))
-                .build();
-        MvpSdk.dispatcher().dispatchToPresenter(message);
+        MvpScreens.quickFunction(viewId(), presenter, path, null);
     }
 
     @Override
@@ -203,34 +196,7 @@ public abstract class FoundActivity extends AppCompatActivity implements IMvpVie
 
     @Override
     public final void dispatchToView(IMvpMessage message) {
-        String path = message.to() == null ? null : message.to().path();
-        switch (message.what()) {
-            case IMvpMessage.WHAT_SUCCESS:
-                onMvpSuccess(message, path);
-                onMvpFinish(message, path);
-                break;
-            case IMvpMessage.WHAT_FAILURE:
-                onMvpFailure(message, path);
-                onMvpFinish(message, path);
-                break;
-            case IMvpMessage.WHAT_PROGRESS:
-                onMvpProgress(message, path);
-                break;
-            case IMvpMessage.WHAT_CONFIRM:
-                confirm(message);
-                break;
-            default:
-                break;
-        }
-    }
-
-    /**
-     * presenter 需要确认: 提示 msg(), 确定后把带着 obj() 的请求再发给 presenter
-     */
-    private void confirm(final IMvpMessage message) {
-        AlertTemple temple = new AlertTemple("提示", message.msg());
-        temple.setPositiveClick(v -> MvpSdk.dispatcher().dispatchToPresenter(new MvpMessage.Builder().clone(message).what(0).build()));
-        getHintView().showAlert(temple, true);
+        MvpScreens.dispatchToView(message, getHintView(), this::onMvpSuccess, this::onMvpFailure, this::onMvpFinish, this::onMvpProgress);
     }
 
     protected void onMvpSuccess(IMvpMessage message, String path) {

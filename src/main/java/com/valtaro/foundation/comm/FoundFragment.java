@@ -12,10 +12,8 @@ import android.widget.Toast;
 
 import com.oxandon.mvp.arch.impl.MvpMessage;
 import com.oxandon.mvp.arch.impl.MvpSdk;
-import com.oxandon.mvp.arch.impl.MvpUri;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.oxandon.mvp.arch.protocol.IMvpView;
-import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.oxandon.mvp.ui.widget.IHintView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -244,11 +242,7 @@ public abstract class FoundFragment extends Fragment implements IMvpView {
      * @param params 附带参数, 请求与结果的 from()/to().getParams(key, default) 可取
      */
     protected final void quickFunction(String presenter, String path, @Nullable Map<String, Object> params) {
-        IMvpMessage message = new MvpMessage.Builder()
-                .from(new MvpUri(viewId(), path, params))
-                .to(new MvpUri(presenter, path, params))
-                .build();
-        MvpSdk.dispatcher().dispatchToPresenter(message);
+        MvpScreens.quickFunction(viewId(), presenter, path, params);
     }
 
     @Override
@@ -258,34 +252,7 @@ public abstract class FoundFragment extends Fragment implements IMvpView {
 
     @Override
     public final void dispatchToView(IMvpMessage message) {
-        String path = message.to() == null ? null : message.to().path();
-        switch (message.what()) {
-            case IMvpMessage.WHAT_SUCCESS:
-                onMvpSuccess(message, path);
-                onMvpFinish(message, path);
-                break;
-            case IMvpMessage.WHAT_FAILURE:
-                onMvpFailure(message, path);
-                onMvpFinish(message, path);
-                break;
-            case IMvpMessage.WHAT_PROGRESS:
-                onMvpProgress(message, path);
-                break;
-            case IMvpMessage.WHAT_CONFIRM:
-                confirm(message);
-                break;
-            default:
-                break;
-        }
-    }
-
-    /**
-     * presenter 需要确认: 提示 msg(), 确定后把带着 obj() 的请求再发给 presenter
-     */
-    private void confirm(final IMvpMessage message) {
-        AlertTemple temple = new AlertTemple("提示", message.msg());
-        temple.setPositiveClick(v -> MvpSdk.dispatcher().dispatchToPresenter(new MvpMessage.Builder().clone(message).what(0).build()));
-        getHintView().showAlert(temple, true);
+        MvpScreens.dispatchToView(message, getHintView(), this::onMvpSuccess, this::onMvpFailure, this::onMvpFinish, this::onMvpProgress);
     }
 
     protected void onMvpSuccess(IMvpMessage message, String path) {
