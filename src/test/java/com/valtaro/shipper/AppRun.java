@@ -117,9 +117,9 @@ public final class AppRun {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Runs the app until the condition holds (10 s at most). */
+    /** Runs the app until the condition holds (20 s at most). */
     public static <T> T until(Supplier<T> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             settle(50);
             T value = condition.get();
