@@ -127,7 +127,7 @@ public final class AppRun {
                 return value;
             }
         }
-        throw new AssertionError("the app did not get there in time");
+        throw new AssertionError("the app did not get there in time; its last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** The activity that the given one opened next, started. */
