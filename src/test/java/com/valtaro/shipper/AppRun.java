@@ -163,8 +163,6 @@ public final class AppRun {
     public static void click(Activity activity, int id) {
         View view = until(() -> activity.findViewById(id));
         view.performClick();
-        // ButterKnife's click guard is shared by every screen: let it open again
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A shown view that meets the test in a window on screen (the newest window first: dialogs, popups), or null. */

@@ -3,6 +3,10 @@ package com.valtaro.shipper.common.presenter;
 import android.support.annotation.NonNull;
 
 import com.oxandon.mvp.arch.impl.HttpPresenter;
+import com.valtaro.foundation.utils.RxCountdown;
+import com.oxandon.mvp.arch.protocol.IMvpMessage;
+import com.oxandon.mvp.arch.impl.SimpleSubscriber;
+import com.oxandon.mvp.arch.impl.MvpMessage;
 import com.oxandon.mvp.arch.protocol.IMvpDispatcher;
 import com.oxandon.mvp.env.FoundEnvironment;
 import com.oxandon.mvp.http.INetworkEngine;
@@ -30,6 +34,8 @@ public abstract class MainHttpPresenter extends HttpPresenter {
     }
 
     private IReqHttp iReqHttp;
+    private final int TIME_SECONDS = 60;
+    private int seconds = 0;
 
     public MainHttpPresenter(IMvpDispatcher dispatcher) {
         super(dispatcher);
@@ -81,6 +87,37 @@ public abstract class MainHttpPresenter extends HttpPresenter {
                 return list;
             }
         };
+    }
+
+    /**
+     * 短信验证码的倒计时: 每秒把剩下的秒数(what 300)交给界面
+     */
+    @SuppressWarnings("WeakerAccess")
+    protected void dispatchSmsCountdown(IMvpMessage msg) {
+        SimpleSubscriber<Integer> subscription = new SimpleSubscriber<Integer>() {
+            @Override
+            public void onNext(Integer integer) {
+                IMvpDispatcher dispatcher = dispatcher();
+                if (dispatcher == null) {
+                    destroy();
+                    return;
+                }
+                seconds = integer;
+                MvpMessage.Builder builder = new MvpMessage.Builder();
+                builder.clone(msg).what(300).obj(seconds);
+                if (!dispatcher.dispatchToView(builder.build())) {//view层已经被销毁
+                    destroy();
+                }
+            }
+
+            private void destroy() {
+                seconds = 0;
+                if (!isDisposed()) {
+                    dispose();
+                }
+            }
+        };
+        RxCountdown.seconds(TIME_SECONDS).subscribe(subscription);
     }
 
     @SuppressWarnings("WeakerAccess")

@@ -4,12 +4,9 @@ import android.text.TextUtils;
 
 import com.oxandon.mvp.annotation.Controller;
 import com.oxandon.mvp.annotation.RequestMapping;
-import com.oxandon.mvp.arch.impl.MvpMessage;
-import com.oxandon.mvp.arch.impl.SimpleSubscriber;
 import com.oxandon.mvp.arch.protocol.IMvpDispatcher;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.foundation.utils.PatternFactory;
-import com.valtaro.foundation.utils.RxCountdown;
 import com.valtaro.shipper.common.presenter.HttpSubscriber;
 import com.valtaro.shipper.common.presenter.MainHttpPresenter;
 import com.valtaro.shipper.common.remote.HttpResult;
@@ -30,8 +27,6 @@ public class PstChangPwd extends MainHttpPresenter {
     public static final String FUNC_CHECK_DUPLICATE = NAME + "pwdCheckDuplicate";
     public static final String FUNC_DO_CHANGE_PWD = NAME + "pwdDoChangePwd";
 
-    private final int TIME_SECONDS = 60;
-    private int seconds = 0;
 
     public PstChangPwd(IMvpDispatcher iMvpDispatcher) {
         super(iMvpDispatcher);
@@ -80,7 +75,7 @@ public class PstChangPwd extends MainHttpPresenter {
                 data.setMessage("短信验证码已经发送，请注意查收");
                 super.onSuccess(data);
                 IMvpMessage message = message();
-                dispatchTimeInterval(message);
+                dispatchSmsCountdown(message);
             }
 
             @Override
@@ -88,33 +83,6 @@ public class PstChangPwd extends MainHttpPresenter {
                 super.onFailure(errorCode, TextUtils.isEmpty(message) ? "短信验证码发送失败" : message);
             }
         });
-    }
-
-    private void dispatchTimeInterval(IMvpMessage msg) {
-        SimpleSubscriber<Integer> subscription = new SimpleSubscriber<Integer>() {
-            @Override
-            public void onNext(Integer integer) {
-                IMvpDispatcher dispatcher = dispatcher();
-                if (dispatcher == null) {
-                    destroy();
-                    return;
-                }
-                seconds = integer;
-                MvpMessage.Builder builder = new MvpMessage.Builder();
-                builder.clone(msg).what(300).obj(seconds);
-                if (!dispatcher.dispatchToView(builder.build())) {//view层已经被销毁
-                    destroy();
-                }
-            }
-
-            private void destroy() {
-                seconds = 0;
-                if (!isDisposed()) {
-                    dispose();
-                }
-            }
-        };
-        RxCountdown.seconds(TIME_SECONDS).subscribe(subscription);
     }
 
     @RequestMapping(FUNC_CHECK_AUTH_MSG)
