@@ -82,8 +82,11 @@ public final class AppRun {
 
     /** That account (password abc123, seeded on the server as a test needs it), logged in: the main screen. */
     public static MainActivity signIn(Account account) {
-        String loginName = account.loginName;
-        Activity login = loginScreen();
+        return logIn(loginScreen(), account.loginName);
+    }
+
+    /** Logs in from that login screen with the login name and password abc123: the main screen. */
+    public static MainActivity logIn(Activity login, String loginName) {
         type(login, R.id.etAccount, loginName);
         type(login, R.id.etPassword, "abc123");
         click(login, R.id.btLogin);

@@ -40,7 +40,9 @@ import static com.valtaro.shipper.AppRun.tap;
 import static com.valtaro.shipper.AppRun.toastAfter;
 import static com.valtaro.shipper.AppRun.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageTest {
@@ -97,14 +99,36 @@ public class PersonPageTest {
     }
 
     @Test
-    public void logoutClearsTheLoginAndReturnsToLogin() {
+    public void logoutClearsTheLoginAndTheNextLoginShowsItsOwnAccount() {
         MainActivity main = AppRun.signIn("leaving");
-        personPage(main).getView().findViewById(R.id.btLogout).performClick();
+        View page = personPage(main).getView();
+        until(() -> "leaving".equals(text(page, R.id.tv_company)));
+        page.findViewById(R.id.btLogout).performClick();
         tap("确定");
         Activity restart = next(main);
         assertTrue(GlobalHandle.get().getPfcGlobal().loginText().isEmpty());
         assertTrue(restart instanceof InitializeActivity);
         assertTrue(main.isFinishing());
-        assertTrue(next(restart) instanceof LoginActivity);
+        Activity login = next(restart);
+        assertTrue(login instanceof LoginActivity);
+
+        server().addAccount("arriving", "abc123", "13600000077");
+        View second = personPage(AppRun.logIn(login, "arriving")).getView();
+        until(() -> "arriving".equals(text(second, R.id.tv_company)));
+    }
+
+    @Test
+    public void afterTheServerEndsTheSessionTheUserLogsInAgainAndStays() {
+        MainActivity main = AppRun.signIn("expiring");
+        server().endSessions("expiring");
+        assertEquals("身份验证失效，请重新登录", toastAfter(() -> main.setCurrentItem(2)));
+        Activity login = next(main);
+        assertTrue(login instanceof LoginActivity);
+
+        MainActivity again = AppRun.logIn(login, "expiring");
+        View page = personPage(again).getView();
+        until(() -> "expiring".equals(text(page, R.id.tv_company)));
+        AppRun.settle(500);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

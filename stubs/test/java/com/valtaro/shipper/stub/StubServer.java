@@ -275,6 +275,11 @@ public final class StubServer {
         return loginName == null ? null : accounts.get(loginName);
     }
 
+    /** Ends the account's sessions, as the platform does when they time out: its next calls get code 999. */
+    public synchronized void endSessions(String loginName) {
+        sessions.values().removeIf(loginName::equals);
+    }
+
     /** The account of that mobile, or null. */
     public synchronized Account accountByMobile(String mobile) {
         if (mobile == null || mobile.isEmpty()) return null;

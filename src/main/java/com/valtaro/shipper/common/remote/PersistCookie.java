@@ -40,13 +40,13 @@ public class PersistCookie implements CookieJar {
 
 	@Override
 	public List<Cookie> loadForRequest(HttpUrl url) {
-		if (TextUtils.isEmpty(jsonSession) || list.size() == 0) {
+		String sessionToken = GlobalHandle.get().getPfcGlobal().sessionToken();
+		if (TextUtils.isEmpty(jsonSession) || list.size() == 0 || !jsonSession.equals(sessionToken)) {
 			// 持久化
-			String sessionToken = GlobalHandle.get().getPfcGlobal().sessionToken();
+			list.clear();
 			ExceptionSupply<SerializableCookie> object = iParcelFormat.object(sessionToken, SerializableCookie.class);
 			if (object.supply() != null) {
 				Cookie transfer = object.supply().transfer();
-				list.clear();
 				list.add(transfer);
 				jsonSession = sessionToken;
 			}
