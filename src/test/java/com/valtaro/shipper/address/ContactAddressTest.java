@@ -108,13 +108,14 @@ public class ContactAddressTest {
         AddressListFragment list = usualList(AppRun.signIn("addr-checks"), R.id.st_end_plate);
         View form = insertForm(list);
         Runnable save = () -> form.findViewById(R.id.okBt).performClick();
-        form.findViewById(R.id.seAddress1).performClick();
-        tap("确定");
         assertEquals("请输入联系人姓名", toastAfter(save));
         field(form, R.id.seContract).setText("王五");
         field(form, R.id.sePhone).setText("12345");
         assertEquals("请输入正确的联系电话", toastAfter(save));
         field(form, R.id.sePhone).setText("021-62345678");
+        assertEquals("请选择省份", toastAfter(save));
+        form.findViewById(R.id.seAddress1).performClick();
+        tap("确定");
         assertEquals("请填写详细地址", toastAfter(save));
         ((EditText) form.findViewById(R.id.et_detail_address)).setText("长安街2号");
         assertEquals("保存成功", toastAfter(save));

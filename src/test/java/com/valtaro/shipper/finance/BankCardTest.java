@@ -69,7 +69,9 @@ public class BankCardTest {
     public void badCardDataIsRefusedAndAPersonCardKeepsItsIdNumberWhenEdited() {
         BankCardActivity cards = (BankCardActivity) AppRun.personEntry(AppRun.signIn("finbank2"), R.id.st_bankcard);
         BankListFragment list = shown(cards, BankListFragment.class);
-        tap("新增");
+        View hint = list.getView().findViewById(R.id.imgHint); // the empty list's image adds, as 新增 does
+        until(hint::isShown);
+        hint.performClick();
         BankCardFragment form = shown(cards, BankCardFragment.class);
         form.getTabLayout().getTabAt(1).select();
         BankCardCompanyFragment company = until(() -> child(cards, BankCardCompanyFragment.class));

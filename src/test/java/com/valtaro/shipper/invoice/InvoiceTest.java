@@ -87,6 +87,20 @@ public class InvoiceTest {
     }
 
     @Test
+    public void theListPagesOnToTheLastInvoice() {
+        AppRun.server().addAccount("invoice-pages", "abc123", "13600000021");
+        for (int i = 1; i <= 21; i++) AppRun.server().addInvoice("invoice-pages", "公司" + i, "银行" + i);
+        FragmentActivity screen = AppRun.personEntry(AppRun.signIn(AppRun.server().account("invoice-pages")), R.id.st_receipt);
+        InvoiceListFragment list = shown(screen, InvoiceListFragment.class);
+        until(() -> list.getAdapter().getList().size() == 20);
+        list.getRecyclerView().scrollToPosition(20); // the load-more row
+        until(() -> list.getAdapter().getList().size() == 21);
+        assertEquals("公司21", text(row(list, 20), R.id.tv_invoice_name));
+        AppRun.settle(500);
+        assertEquals(21, list.getAdapter().getList().size());
+    }
+
+    @Test
     public void insertRefusesBadFieldsWithThePresenterMessage() {
         View form = insertForm("invoice-checks").getView();
         Runnable save = () -> form.findViewById(R.id.bt_sure).performClick();

@@ -82,6 +82,16 @@ final class InvoiceEndpoints {
         return ok(null, message);
     }
 
+    String add(String loginName, String companyName, String bankName) {
+        JSONObject invoice = new JSONObject(true);
+        invoice.put("invoiceId", String.valueOf(nextId++));
+        for (String field : FIELDS) invoice.put(field, "");
+        invoice.put("invoiceCompanyName", companyName);
+        invoice.put("invoiceBankName", bankName);
+        of(server.account(loginName)).put(invoice.getString("invoiceId"), invoice);
+        return invoice.getString("invoiceId");
+    }
+
     private JSONObject delete(Call call) {
         if (of(call.account).remove(call.str("invoiceId")) == null) return fail(3, "该发票信息不存在");
         return ok(null, "删除成功");

@@ -93,6 +93,7 @@ public final class StubServer {
     private final Random random = new Random();
     private final LogEndpoints logEndpoints;
     private final CarrierEndpoints carriers;
+    private final InvoiceEndpoints invoices = new InvoiceEndpoints(this);
     private final UploadEndpoints uploadEndpoints;
     private final FinanceEndpoints finance = new FinanceEndpoints(this);
     private final TransitEndpoints transit = new TransitEndpoints(this);
@@ -106,7 +107,7 @@ public final class StubServer {
         transit.register();
         new AddressEndpoints(this).register();
         carriers = new CarrierEndpoints(this).register();
-        new InvoiceEndpoints(this).register();
+        invoices.register();
         logEndpoints = new LogEndpoints(this);
         logEndpoints.register();
         uploadEndpoints = new UploadEndpoints(this);
@@ -343,6 +344,13 @@ public final class StubServer {
     /** A carrier company joins the group (as the carrier's app does); its company id. */
     public synchronized String joinCarrierGroup(String teamId, String companyName) {
         return carriers.join(teamId, companyName);
+    }
+
+    // ---------------------------------------------------------------- invoice titles
+
+    /** An invoice title of the account, as its 新增 form saves one, for tests that need many; its invoiceId. */
+    public synchronized String addInvoice(String loginName, String companyName, String bankName) {
+        return invoices.add(loginName, companyName, bankName);
     }
 
     // ---------------------------------------------------------------- transports (carriers, drivers, the platform)

@@ -3,7 +3,8 @@
  * memory per shipper account. Replies are what PstMainTransit parses from "data" (JSON keys = entity field names):
  * transportationm.listForHz -> [TransitEntity], transportationm.detailForHz -> TransitDetailEntity,
  * dd.ddGetPositionLocationInfo -> TransitTrackEntity {loc, points, pointsByVehicle of MapTrackEntity},
- * transportationm.getDriverAuthStatus -> DriverAccredit; transportDelivery.audit and capital.pay answer a message.
+ * transportationm.getDriverAuthStatus -> DriverAccredit; transportDelivery.audit and capital.pay (payBillId
+ * with that bill's payBillNum) answer a message.
  *
  * A transport's life: the shipper chooses a carrier's bid (GoodsEndpoints calls createTransport: orderStatus 10,
  * dispatching), the carrier dispatches a driver and vehicle (dispatch: 20, in transit, with a deliveryId), the driver
@@ -313,10 +314,11 @@ public final class TransitEndpoints {
         return fail("审核状态错误");
     }
 
-    /** Pays the bill named by payBillId from the account's balance. */
+    /** Pays the bill named by payBillId, whose number payBillNum must be, from the account's balance. */
     private JSONObject pay(Call call) {
         Transport t = byKey(call.account.loginName, "payBillId", call.str("payBillId"));
         if (t == null) return fail("支付单不存在");
+        if (!call.str("payBillNum").equals(t.get("payBillNum"))) return fail("支付单号与支付单不符");
         if (!PAY_WAITING.equals(t.get("paybillStatus"))) return fail(2, "该运单已支付");
         BigDecimal amount = new BigDecimal(t.get("orderAmount"));
         if (!server.debit(t.owner, amount)) return fail("账户余额不足，请先充值");

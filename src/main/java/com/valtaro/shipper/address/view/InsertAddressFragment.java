@@ -104,9 +104,9 @@ public class InsertAddressFragment extends SkinFragment {
       ContactAddressEntity entity = new ContactAddressEntity();
       entity.setContactName(seContract.getEtBody().getText().toString());
       entity.setContactTele(sePhone.getEtBody().getText().toString());
-      entity.setProvinceName(mProvince.getName());
-      entity.setCityName(mCity.getName());
-      entity.setDistrictName(mArea.getName());
+      entity.setProvinceName(mProvince == null ? null : mProvince.getName());
+      entity.setCityName(mCity == null ? null : mCity.getName());
+      entity.setDistrictName(mArea == null ? null : mArea.getName());
       entity.setAddress(etAddress.getText().toString());
       entity.setAddressType("startAddress".equals(dictAddress) ? "10" : "20");
       out = entity;

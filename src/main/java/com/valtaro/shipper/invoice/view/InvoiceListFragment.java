@@ -115,7 +115,7 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
         String path = message.to().path();
         Object obj = null;
         if ("PstMainInvoicequery_list".equals(path)) {
-            obj = searchLimit;
+            obj = getPullLoadAction().getLimit();
         } else if ("PstMainInvoicedelete".equals(path)) {
             InvoiceListEntity clickEntity = getLastClickEntity();
             if (clickEntity != null) {

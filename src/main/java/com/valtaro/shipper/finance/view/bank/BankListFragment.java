@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oxandon.mvp.arch.impl.MvpMessage;
@@ -46,6 +47,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, getLayout());
 
         getSkinTitleBar().setRightContent("新增", -1, view1 -> {
             FoundAnalysisUtils.doMtjEvent(getContext(), "cy_withdraw_add_account_id");

@@ -37,7 +37,7 @@ public class TsWaitPayDetailFragment extends TransitDetailFragment {
     @Override
     public Object provide(IMvpMessage msg) {
         if ("PstMainTransitpay".equals(msg.to().path())) {
-            return new String[]{getDetailEntity().getPayBillId(),getDetailEntity().getPackingType()};
+            return new String[]{getDetailEntity().getPayBillId(),getDetailEntity().getPayBillNum()};
         }
         return null;
     }

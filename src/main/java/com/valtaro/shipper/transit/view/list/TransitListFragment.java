@@ -125,7 +125,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
         } else if ("PstMainTransitquery_item".equals(method)) {
             return clickedEntity;
         } else if ("PstMainTransitpay".equals(method)) {
-            return new String[]{clickDetailEntity.getPayBillId(), clickDetailEntity.getPackingType()};
+            return new String[]{clickDetailEntity.getPayBillId(), clickDetailEntity.getPayBillNum()};
         }
         return null;
     }
