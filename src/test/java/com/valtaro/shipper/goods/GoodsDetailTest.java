@@ -8,9 +8,11 @@ import com.valtaro.shipper.R;
 import com.valtaro.shipper.goods.view.GoodsActivity;
 import com.valtaro.shipper.goods.view.GoodsDetailFragment;
 import com.valtaro.shipper.goods.view.MainGoodsFragment;
+import com.valtaro.shipper.goods.view.PublishGoodsFragment;
 import com.valtaro.shipper.goods.view.list.GdCloseListFragment;
 import com.valtaro.shipper.goods.view.list.GdQueryListFragment;
 import com.valtaro.shipper.member.view.MainActivity;
+import com.valtaro.skin.widget.SkinEditText;
 import com.valtaro.skin.widget.SkinTextView;
 
 import org.junit.Test;
@@ -34,7 +36,10 @@ public class GoodsDetailTest {
     public void theDetailShowsTheGoodsAndRevokingClosesIt() {
         MainActivity main = AppRun.signIn("goods-detail");
         GdQueryListFragment open = GoodsRun.openList(main);
-        GoodsRun.publish("goods-detail", "钢材", "remark", "小心轻放", "dependNum", "BN-001");
+        String team = AppRun.server().addCarrierGroup("goods-detail", "浙鄂干线车队");
+        String invoice = AppRun.server().addInvoice("goods-detail", "杭州竹韵家居有限公司", "建设银行杭州文三支行");
+        GoodsRun.publish("goods-detail", "钢材", "remark", "小心轻放", "dependNum", "BN-001", "carrierIds", team,
+                "invoiceId", invoice);
         GoodsRun.refresh(open, 1);
         row(open, 0).performClick();
 
@@ -46,6 +51,8 @@ public class GoodsDetailTest {
         assertEquals("钢材", body(detail, R.id.st_cargo_name));
         assertEquals("9.6米  厢式车", body(detail, R.id.st_vehicle));
         assertEquals("小心轻放", body(detail, R.id.good_remark_item));
+        assertEquals("浙鄂干线车队", body(detail, R.id.st_carrier_group));
+        assertEquals("建设银行杭州文三支行/杭州竹韵家居有限公司", body(detail, R.id.st_invoice));
         assertEquals("撤销货源", text(detail, R.id.bt_left));
 
         detail.findViewById(R.id.bt_left).performClick();
@@ -59,6 +66,16 @@ public class GoodsDetailTest {
         GdCloseListFragment closed = GoodsRun.child(tab, GdCloseListFragment.class);
         until(() -> closed.getAdapter().getList().size() == 1);
         assertEquals("重新发布", text(row(closed, 0), R.id.btLeft));
+        row(closed, 0).findViewById(R.id.btLeft).performClick();
+        FragmentActivity republish = (FragmentActivity) next(main);
+        shown(republish, PublishGoodsFragment.class);
+        until(() -> republish.findViewById(R.id.se_bill_type));
+        assertEquals("浙鄂干线车队", field(republish, R.id.se_carrier_group));
+        assertEquals("建设银行杭州文三支行/杭州竹韵家居有限公司", field(republish, R.id.se_bill_type));
+    }
+
+    private static String field(FragmentActivity screen, int id) {
+        return ((SkinEditText) screen.findViewById(id)).getEtBody().getText().toString();
     }
 
     private static String body(View view, int id) {

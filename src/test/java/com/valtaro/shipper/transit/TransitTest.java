@@ -93,6 +93,7 @@ public class TransitTest {
         g.put("packingType", "散装");
         g.put("chargeMode", "01");
         g.put("requiredReceipt", "0");
+        g.put("invoiceId", AppRun.server().addInvoice(owner, "金陵建材有限公司", "工商银行南京分行"));
         g.put("takeDeliveryDateLong", 1767225600000L);
         g.put("departureLat", 32.04);
         g.put("departureLng", 118.78);
@@ -214,6 +215,7 @@ public class TransitTest {
         shown((FragmentActivity) page, TsTransitingDetailFragment.class);
         assertEquals("江苏省南京市江宁区天元路1号", body(page, R.id.st_start_plate));
         assertEquals("顺达物流", body(page, R.id.st_carrier));
+        assertEquals("工商银行南京分行/金陵建材有限公司", body(page, R.id.st_invoice));
         assertEquals("王司机", body(page, R.id.st_driver));
         assertEquals("29.5吨", body(page, R.id.stReceiveWeight));
         assertEquals("-50元", body(page, R.id.st_float_price));

@@ -72,6 +72,16 @@ final class CarrierEndpoints {
         return ok(AddressEndpoints.page(group.members, call));
     }
 
+    /** The names of the shipper's groups of those ids, "," between them as PublishGoodsFragment joins them. */
+    String names(String shipper, String carrierIds) {
+        List<String> names = new ArrayList<>();
+        for (String id : carrierIds.split(",")) {
+            Group group = groups.get(id.trim());
+            if (group != null && group.shipper.equals(shipper)) names.add(group.teamName);
+        }
+        return String.join(",", names);
+    }
+
     /** A new group of a shipper's carriers; its teamId. */
     String addGroup(String shipperLoginName, String teamName) {
         if (server.account(shipperLoginName) == null) throw new IllegalArgumentException("no such shipper: " + shipperLoginName);

@@ -12,8 +12,8 @@
  * (GoodsDetailEntity's keys, with departure/destination Lat/Lng) and the bid (BiddingEntity's keys).
  * Replies carry what the presenters parse: GoodsEntity / GoodsDetailEntity, BiddingEntity, BiddingNumEntity,
  * CheckKilometerEntity (JSON keys = their field names). Code 2 tells the app that the goods' state has changed.
- * The names of a goods' carrier groups and of its invoice title are kept by CarrierEndpoints / InvoiceEndpoints,
- * which give them to no other class: the detail shows the carrier groups' ids for their names, and no invoice names.
+ * The detail names the goods' carrier groups (carrierTeams) and its invoice title (invoiceBank, invoiceCompany) from
+ * the carrierIds and invoiceId that the app sent, as CarrierEndpoints and InvoiceEndpoints keep them.
  */
 package com.valtaro.shipper.stub;
 
@@ -407,16 +407,14 @@ public final class GoodsEndpoints {
         return item;
     }
 
-    private static JSONObject detail(Goods g) {
+    private JSONObject detail(Goods g) {
         JSONObject detail = item(g);
         for (String key : KEPT) {
             if (!detail.containsKey(key)) detail.put(key, g.str(key));
         }
         detail.put("pickupDateLong", g.pickup);
-        // the names of the carrier groups and the invoice's bank and company, as far as the server knows them
-        detail.put("carrierTeams", g.str("carrierTeams").isEmpty() ? g.str("carrierIds") : g.str("carrierTeams"));
-        detail.put("invoiceCompany", g.str("invoiceCompany"));
-        detail.put("invoiceBank", g.str("invoiceBank"));
+        detail.put("carrierTeams", server.carrierTeams(g.owner, g.str("carrierIds")));
+        server.describeInvoice(detail, g.owner);
         return detail;
     }
 

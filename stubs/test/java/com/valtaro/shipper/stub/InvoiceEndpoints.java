@@ -4,6 +4,7 @@
  * invoiceCompanyName, invoiceBankName), invoiceDetail an InvoiceDetailEntity (code 2 when there is no such invoice,
  * which InvoiceListFragment takes as "refresh"), addInvoice / modInvoice store the fields that PstMainInvoice sends,
  * deleInvoice removes one (code 3 when there is no such invoice, again "refresh"). Paging as AddressEndpoints.page.
+ * The goods and transport details name their invoice title through describe.
  */
 package com.valtaro.shipper.stub;
 
@@ -80,6 +81,13 @@ final class InvoiceEndpoints {
         for (String field : FIELDS) invoice.put(field, call.str(field));
         of(call.account).put(invoice.getString("invoiceId"), invoice);
         return ok(null, message);
+    }
+
+    /** Puts the bank and company of the detail's invoiceId into a goods or transport detail (invoiceBank, invoiceCompany). */
+    void describe(JSONObject detail, String loginName) {
+        JSONObject invoice = of(server.account(loginName)).get(detail.getString("invoiceId"));
+        detail.put("invoiceBank", invoice == null ? "" : invoice.getString("invoiceBankName"));
+        detail.put("invoiceCompany", invoice == null ? "" : invoice.getString("invoiceCompanyName"));
     }
 
     String add(String loginName, String companyName, String bankName) {

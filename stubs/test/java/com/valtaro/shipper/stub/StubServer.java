@@ -353,6 +353,16 @@ public final class StubServer {
         return invoices.add(loginName, companyName, bankName);
     }
 
+    /** The names of the shipper's carrier groups of those ids, for a goods detail's carrierTeams. */
+    synchronized String carrierTeams(String loginName, String carrierIds) {
+        return carriers.names(loginName, carrierIds);
+    }
+
+    /** Puts the bank and company of the detail's invoiceId into a goods or transport detail. */
+    synchronized void describeInvoice(JSONObject detail, String loginName) {
+        invoices.describe(detail, loginName);
+    }
+
     // ---------------------------------------------------------------- transports (carriers, drivers, the platform)
 
     /** The transports: made from a chosen bid (createTransport), moved on by the carrier and the driver. */

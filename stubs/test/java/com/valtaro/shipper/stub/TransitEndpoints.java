@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server (test sources only): the transit endpoints of ITransitApi, on transports kept in
  * memory per shipper account. Replies are what PstMainTransit parses from "data" (JSON keys = entity field names):
- * transportationm.listForHz -> [TransitEntity], transportationm.detailForHz -> TransitDetailEntity,
+ * transportationm.listForHz -> [TransitEntity], transportationm.detailForHz -> TransitDetailEntity (its invoice
+ * title named from the goods' invoiceId),
  * dd.ddGetPositionLocationInfo -> TransitTrackEntity {loc, points, pointsByVehicle of MapTrackEntity},
  * transportationm.getDriverAuthStatus -> DriverAccredit; transportDelivery.audit and capital.pay (payBillId
  * with that bill's payBillNum) answer a message.
@@ -56,8 +57,7 @@ public final class TransitEndpoints {
     private static final String[] GOODS_KEYS = {"publishId", "publishNum", "startPlateCity", "endPlateCity",
             "goodTypeDesc", "goodsStyle", "carLength", "carType", "weight", "takeDeliveryDateLong", "startPlate",
             "sender", "senderMobile", "endPlate", "receiver", "receiverMobile", "packingType", "pickupDateLong",
-            "chargeMode", "requiredReceipt", "remark", "dependNum", "invoiceId", "invoiceCompany", "invoiceBank",
-            "paymentType"};
+            "chargeMode", "requiredReceipt", "remark", "dependNum", "invoiceId", "paymentType"};
     /** The search conditions (TransitSearchCndFragment's tags) matched as parts of the transport's text. */
     private static final String[] SEARCH_KEYS = {"publishNum", "startPlate", "endPlate", "goodTypeDesc",
             "carrierName", "carrierPhone", "driverName", "driverPhone", "vehicleNum"};
@@ -289,7 +289,9 @@ public final class TransitEndpoints {
         if ((!status.isEmpty() && !status.equals(t.get("orderStatus"))) || (!pay.isEmpty() && !pay.equals(t.get("paybillStatus")))) {
             return fail(2, "运单状态已变化，请刷新后重试");
         }
-        return ok(t.data.clone());
+        JSONObject reply = (JSONObject) t.data.clone();
+        server.describeInvoice(reply, t.owner);
+        return ok(reply);
     }
 
     /** status 90 accepts the delivery, 30 rejects it with auditRemark as the reason. */
