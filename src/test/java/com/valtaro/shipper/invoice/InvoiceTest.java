@@ -9,6 +9,7 @@ import com.valtaro.shipper.AppRun;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.invoice.view.InvoiceAddFragment;
 import com.valtaro.shipper.invoice.view.InvoiceListFragment;
+import com.valtaro.shipper.member.view.MainActivity;
 import com.valtaro.shipper.transit.view.receipt.ReceiptActivity;
 import com.valtaro.skin.widget.SkinEditText;
 
@@ -88,9 +89,9 @@ public class InvoiceTest {
 
     @Test
     public void theListPagesOnToTheLastInvoice() {
-        AppRun.server().addAccount("invoice-pages", "abc123", "13600000021");
+        MainActivity main = AppRun.signIn("invoice-pages");
         for (int i = 1; i <= 21; i++) AppRun.server().addInvoice("invoice-pages", "公司" + i, "银行" + i);
-        FragmentActivity screen = AppRun.personEntry(AppRun.signIn(AppRun.server().account("invoice-pages")), R.id.st_receipt);
+        FragmentActivity screen = AppRun.personEntry(main, R.id.st_receipt);
         InvoiceListFragment list = shown(screen, InvoiceListFragment.class);
         until(() -> list.getAdapter().getList().size() == 20);
         list.getRecyclerView().scrollToPosition(20); // the load-more row

@@ -12,7 +12,6 @@ import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.oxandon.mvp.env.MvpEvent;
 import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.shipper.common.event.PullLoadAction;
-import com.valtaro.shipper.common.model.SearchLimit;
 import com.valtaro.shipper.goods.view.PublishGoodsFragment;
 import com.valtaro.shipper.invoice.model.InvoiceDetailEntity;
 import com.valtaro.shipper.invoice.model.InvoiceListEntity;
@@ -28,8 +27,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity, PullLoadAction> {
-
-    protected final SearchLimit searchLimit = new SearchLimit();
 
     private boolean isManager;
     private int lastClickPosition = -1;
