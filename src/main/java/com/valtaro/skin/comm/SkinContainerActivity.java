@@ -35,11 +35,11 @@ public abstract class SkinContainerActivity extends SkinMultiViewActivity {
     public void onViewCreated(@Nullable Bundle savedInstanceState) {
         tabLayout = (SkinTabLayout) findViewById(R.id.tabLayout);
         container = (FrameLayout) findViewById(R.id.flContainer);
+        tabLayout.addOnTabSelectedListener(listener);
         for (FoundFragment fragment : onFillMultiView(savedInstanceState)) {
             fragments.add(fragment);
             getTabLayout().addTab(getTabLayout().newTab());
         }
-        tabLayout.addOnTabSelectedListener(listener);
     }
 
     protected FoundFragment[] fragments() {
@@ -67,7 +67,7 @@ public abstract class SkinContainerActivity extends SkinMultiViewActivity {
             return;
         }
         FoundFragment target = fragments.get(position);
-        if (target == null) {
+        if (target == null || target == lastFragment) {
             return;
         }
 

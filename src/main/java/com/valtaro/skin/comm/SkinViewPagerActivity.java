@@ -57,7 +57,7 @@ public abstract class SkinViewPagerActivity extends SkinMultiViewActivity {
 
     private ActivityRouter.FragmentRouter fragmentRouter = (fragment, target, bundle, addToBackStack) -> {
         int index = getFragmentController().find(target);
-        if(index > 0){
+        if(index >= 0){
             getViewPager().setCurrentItem(index);
         }
     };

@@ -26,7 +26,7 @@ public class SkinDatabase {
         sessions = new ArrayList<>();
     }
 
-    public DaoSession session() {
+    public synchronized DaoSession session() {
         DaoSession session;
         if (sessions.size() == 0) {
             session = daoMaster.newSession();
@@ -37,13 +37,13 @@ public class SkinDatabase {
         return session;
     }
 
-    public void recycle(DaoSession session) {
+    public synchronized void recycle(DaoSession session) {
         if (null == session) return;
         session.clear();
         sessions.add(session);
     }
 
-    public void close() {
+    public synchronized void close() {
         daoMaster.getDatabase().close();
         sessions.clear();
     }

@@ -93,7 +93,7 @@ public final class TickLogger {
 
     private static String HOST_DEBUG_IP = "http://203.0.113.10:3000";
 
-    private static final String HOST_RELEASE_IP = "http://api.example:3000";
+    private static final String HOST_RELEASE_IP = "https://api.example:3000";
 
     private static final String NAME_SPACE = "/v1/app/";
 

@@ -24,7 +24,7 @@ import java.util.List;
 public class SkinAddressPicker implements OptionsPickerView.OnOptionsSelectListener {
 
     private OptionsPickerView<AddressEntity> picker;
-    private ProvinceCityArea mProvinceCityArea;
+    private ProvinceCityArea mProvinceCityArea = new ProvinceCityArea();
     private OnPickListener pickListener;
     private int mWhat;
 

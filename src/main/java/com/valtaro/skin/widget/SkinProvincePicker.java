@@ -28,7 +28,7 @@ public class SkinProvincePicker implements OptionsPickerView.OnOptionsSelectList
     private int mWhat;
     private OnPickListener pickListener;
     private OptionsPickerView<AddressEntity> picker;
-    private ProvinceCityArea mProvinceCityArea;
+    private ProvinceCityArea mProvinceCityArea = new ProvinceCityArea();
 
     public SkinProvincePicker(final Context context) {
         OptionsPickerView.Builder builder = new OptionsPickerView

@@ -77,6 +77,7 @@ public class SkinSearchView extends AppCompatEditText implements View.OnFocusCha
             leftHint = "搜索";
         }
         ta.recycle();
+        setHint(centerHint);
 
     }
 
@@ -109,7 +110,7 @@ public class SkinSearchView extends AppCompatEditText implements View.OnFocusCha
             // 图标与提示文字整体居中
             float textWidth = this.getPaint().measureText(this.getHint().toString());
             int hintWidth = this.getCompoundDrawablePadding();
-            float width = textWidth + drawableLeft.getIntrinsicWidth() + hintWidth;
+            float width = textWidth + (drawableLeft == null ? 0 : drawableLeft.getIntrinsicWidth()) + hintWidth;
             float left = (this.getWidth() - width - this.getPaddingLeft() - this.getPaddingRight()) / 2;
             canvas.translate(left, 0);
             super.onDraw(canvas);
@@ -181,7 +182,7 @@ public class SkinSearchView extends AppCompatEditText implements View.OnFocusCha
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (this.length() < 1) {
+        if (this.length() - count + after < 1) {
             drawableDel = null;
         } else {
             drawableDel = ContextCompat.getDrawable(getContext(), com.valtaro.skin.R.drawable.search_delete);

@@ -55,7 +55,7 @@ public class SkinSplitLine extends View {
             bgColor = Color.parseColor("#ffffff");
         }
 
-        if (parseLineColor != -1) {
+        if (params.hasValue(R.styleable.SkinSplitLine_splitColor)) {
             lineColor = parseLineColor;
         } else {
             lineColor = Color.parseColor("#ccd1d9");

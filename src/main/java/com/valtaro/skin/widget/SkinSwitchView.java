@@ -118,6 +118,8 @@ public class SkinSwitchView extends View {
             content.clear();
         }
         if (newContent == null || newContent.size() == 0) {
+            requestLayout();
+            postInvalidate();
             return;
         }
         content.addAll(newContent);
@@ -149,6 +151,7 @@ public class SkinSwitchView extends View {
         setMeasuredDimension(w, h);
 
         calcSelectedRect();
+        animXStep = (float) (int) (selRcf.right - selLastRcf.right) / animXMs;
     }
 
     @Override

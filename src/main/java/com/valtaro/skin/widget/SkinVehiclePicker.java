@@ -80,6 +80,7 @@ public final class SkinVehiclePicker implements OptionsPickerView.OnOptionsSelec
             return false;
         }
 
+        lists.clear();
         lists.addAll(contents);
         this.pickListener = listener;
         return true;
