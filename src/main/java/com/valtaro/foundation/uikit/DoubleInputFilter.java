@@ -41,7 +41,7 @@ public class DoubleInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) {
+                if (sourceStr.contains(POINTER)) {
                     return "";
                 }
                 int index = destStr.indexOf(POINTER);
@@ -56,14 +56,14 @@ public class DoubleInputFilter implements InputFilter {
             }
         }
 
-        String result = destStr + sourceStr;
+        String result = destStr.substring(0, dstart) + sourceStr + destStr.substring(dend);
         double value = Double.parseDouble(result);
         if (Double.compare(value, MAX_VALUE) > 0) {
             return dest.subSequence(dstart, dend);
         }
 
 
-        return dest.subSequence(dstart, dend) + sourceStr;
+        return sourceStr;
     }
 
 

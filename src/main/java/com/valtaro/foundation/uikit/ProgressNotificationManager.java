@@ -54,7 +54,7 @@ public class ProgressNotificationManager {
      * @param progress
      */
     public void refreshProgress(int max, int progress) {
-        mBuilder.setProgress(max, progress, true);
+        mBuilder.setProgress(max, progress, false);
         mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
     }
 

@@ -10,7 +10,7 @@ import com.valtaro.foundation.utils.FoundDigitsKeyListener;
 
 public class UIFormatFactory {
 
-    private static final String[] SPACES = {" ", "\\f", "\\n", "\\r", "\\t", "\\v"};
+    private static final String[] SPACES = {" ", "\f", "\n", "\r", "\t", "\u000B"};
 
     /**
      * 数字字母账户 多数情况下为登录账户
@@ -74,7 +74,7 @@ public class UIFormatFactory {
                                        int dstart, int dend) {
                 String in = source.toString();
                 for (String space : SPACES) {
-                    if (in.contentEquals(space)) {
+                    if (in.contains(space)) {
                         return "";
                     }
                 }
@@ -183,7 +183,7 @@ public class UIFormatFactory {
      */
     public static void plateNumber(@NonNull EditText editText, boolean isNewEp) {
         editText.setInputType(InputType.TYPE_CLASS_TEXT);
-        int maxLen = isNewEp ? 5 : 7;
+        int maxLen = isNewEp ? 8 : 7;
         InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(maxLen)};
         editText.setTransformationMethod(new LetterUpperMethod());
         editText.setFilters(filters);

@@ -14,7 +14,7 @@ public class BankUtil {
             sb.append("    ");
         }
         if (TextUtils.isEmpty(cardNumber) || (cardNumber.length() <= 4)) {
-            sb.append(cardNumber);
+            sb.append(TextUtils.isEmpty(cardNumber) ? "" : cardNumber);
         } else {
             sb.append(cardNumber.substring(cardNumber.length() - 4));
         }

@@ -60,7 +60,7 @@ public class LocationUtils {
             alertTemple.setMessage("本APP的定位权限未打开，会影响到APP的功能使用，请点击设置去打开。");
             alertTemple.setNegativeText("");
             alertTemple.setPositiveText("设置");
-            alertTemple.setPositiveClick(view -> showNormalSetting(activity));
+            alertTemple.setPositiveClick(view -> showNotifySetting(activity));
             activity.getHintView().showAlert(alertTemple, false);
         } else {
             ActivityCompat.requestPermissions(activity, PermissionCompat.PS_LOCATION, REQUEST_CODE);

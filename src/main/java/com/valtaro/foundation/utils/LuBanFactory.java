@@ -44,7 +44,7 @@ public final class LuBanFactory {
                 if (last < range[0]) {
                     min = i;
                 } else {
-                    if (last <= range[1]) break;
+                    if (last <= range[1] && stream.size() > 0) break;
                     high = i;
                 }
                 i = (high - min) / 2 + min;
@@ -92,7 +92,7 @@ public final class LuBanFactory {
         if (factor.size <= 512 * 1000) {
             factor.width = width;
             factor.height = height;
-            factor.size = src.length();
+            factor.size = src.length() / 1024;
             factor.inSampleSize = 1;
             return factor;
         }

@@ -19,7 +19,7 @@ public class NumberUtil {
     }
 
     public static String getDoubleStr(double value, int accuracy) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         String result;
         if (accuracy > 0) {
             result = bigDecimal.setScale(accuracy, BigDecimal.ROUND_HALF_UP).toString();

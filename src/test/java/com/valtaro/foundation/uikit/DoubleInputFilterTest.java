@@ -2,6 +2,7 @@ package com.valtaro.foundation.uikit;
 
 import android.app.Application;
 import android.text.InputFilter;
+import android.text.SpannableString;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -42,5 +43,19 @@ public class DoubleInputFilterTest {
         assertEquals("5", editText.getText().toString());
         type("000");
         assertEquals("500", editText.getText().toString());
+    }
+
+    @Test
+    public void aSecondPointIsRefusedAndTheLimitHoldsWhereTheTextChanges() {
+        type("2.3");
+        editText.getText().append(new SpannableString("."));
+        editText.getText().append("1.5");
+        assertEquals("2.3", editText.getText().toString());
+        editText.setText("100.5");
+        editText.getText().insert(0, "9");
+        assertEquals("100.5", editText.getText().toString());
+        editText.setText("12");
+        editText.getText().replace(0, 2, "5");
+        assertEquals("5", editText.getText().toString());
     }
 }

@@ -10,6 +10,7 @@ public class FormatUtilTest {
     @Test
     public void numberUtilRoundsAndScalesToWanAndYi() {
         assertEquals("1.24", NumberUtil.getDoubleStr(1.235, NumberUtil.ACCURACY_MONEY));
+        assertEquals("1.01", NumberUtil.getDoubleStr(1.005, NumberUtil.ACCURACY_MONEY));
         assertEquals("9999.00", NumberUtil.format(9999, 2, true));
         assertEquals("1.50万", NumberUtil.format(15000, 2, true));
         assertEquals("2.00亿", NumberUtil.format("200000000", 2, true));

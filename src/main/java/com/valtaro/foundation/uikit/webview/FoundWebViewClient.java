@@ -43,13 +43,17 @@ public class FoundWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        onFailure(CODE_COMM_ERROR, "请求出错啦");
+        if (request.isForMainFrame()) {
+            onFailure(CODE_COMM_ERROR, "请求出错啦");
+        }
     }
 
     @Override
     public final void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        onFailure(CODE_HTTP_ERROR, "HTTP请求出错啦");
+        if (request.isForMainFrame()) {
+            onFailure(CODE_HTTP_ERROR, "HTTP请求出错啦");
+        }
     }
 
     @Override
