@@ -29,12 +29,17 @@ import com.valtaro.skin.listener.BuglyUpdateListener;
 @Dispatcher(value = "MainDispatcher", live = false)
 public class GlobalApplication extends MultiDexApplication {
 
+    private final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     /**
-     * 发生异常,打印堆栈并销毁环境
+     * 发生异常,打印堆栈并销毁环境,再交给原来的处理器(结束进程)
      */
     private Thread.UncaughtExceptionHandler uncaughtExceptionHandler = (t, e) -> {
         e.printStackTrace();
         FoundEnvironment.destroy();
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
     };
 
     @Override

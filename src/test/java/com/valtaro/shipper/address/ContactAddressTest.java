@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.valtaro.shipper.AppRun;
 import com.valtaro.shipper.R;
+import com.valtaro.shipper.address.model.ContactAddressEntity;
 import com.valtaro.shipper.address.view.AddressListFragment;
 import com.valtaro.shipper.address.view.ContactAddressActivity;
 import com.valtaro.shipper.address.view.EditAddressFragment;
@@ -72,6 +73,8 @@ public class ContactAddressTest {
         assertEquals("保存成功", toastAfter(() -> form.findViewById(R.id.okBt).performClick()));
 
         View added = row(shown(screen, AddressListFragment.class), 0);
+        ContactAddressEntity saved = shown(screen, AddressListFragment.class).getAdapter().getList().get(0);
+        assertEquals("110000 110100 110101", saved.getProvinceId() + " " + saved.getCityId() + " " + saved.getDistrictId());
         assertEquals("张三", text(added, R.id.tvName));
         assertEquals("北京市北京市东城区建国门内大街1号", text(added, R.id.tvAddress));
         added.findViewById(R.id.rlEdit).performClick();

@@ -1,19 +1,26 @@
 package com.valtaro.shipper.finance;
 
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valtaro.shipper.AppRun;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.finance.model.RechargeEntity;
+import com.valtaro.shipper.common.view.GuideWindowProxy;
 import com.valtaro.shipper.finance.view.AccountActivity;
+import com.valtaro.shipper.finance.view.AccountFragment;
 import com.valtaro.shipper.finance.view.RechargeFragment;
 import com.valtaro.shipper.finance.view.RechargeListFragment;
 import com.valtaro.shipper.member.view.MainActivity;
+import com.valtaro.shipper.member.view.MainPersonFragment;
+import com.valtaro.skin.gallery.MultiPicSelectFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +38,7 @@ import static com.valtaro.shipper.finance.FinanceRun.text;
 import static com.valtaro.shipper.finance.FinanceRun.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -71,6 +79,26 @@ public class RechargeTest {
         records.getSkinTitleBar().getLlyApolloCenter().performClick();
         tap("审核中");
         until(() -> records.getAdapter().getList().isEmpty());
+    }
+
+    @Test
+    public void theRechargeScreenKeepsOnePhotoPickerWhenRecreated() {
+        MainActivity main = AppRun.signIn("finrch3");
+        main.setCurrentItem(2);
+        shown(main, MainPersonFragment.class).getView().findViewById(R.id.stvAccount).performClick();
+        Intent intent = until(() -> shadowOf(main).getNextStartedActivity());
+        ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class, intent).setup();
+        shown(screen.get(), AccountFragment.class);
+        if (GuideWindowProxy.guide(GuideWindowProxy.GUIDE_ACCOUNT)) {
+            tap("我知道了");
+        }
+        click(screen.get(), R.id.st_recharge);
+        shown(screen.get(), RechargeFragment.class);
+        screen.recreate(); // the screen is rotated
+        RechargeFragment recharge = shown(screen.get(), RechargeFragment.class);
+        until(() -> recharge.getView().findViewById(R.id.tg_pic));
+        assertEquals(1, recharge.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MultiPicSelectFragment).count());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valtaro.shipper.goods;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +28,9 @@ import com.valtaro.skin.widget.SkinEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.valtaro.shipper.AppRun.click;
 import static com.valtaro.shipper.AppRun.next;
@@ -40,6 +43,7 @@ import static com.valtaro.shipper.AppRun.row;
 import static com.valtaro.shipper.goods.GoodsRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsTest {
@@ -129,6 +133,18 @@ public class PublishGoodsTest {
         assertEquals("1", goods.getString("paymentType"));
         assertEquals(team, goods.getString("carrierIds"));
         assertEquals("李四", goods.getString("receiver"));
+    }
+
+    @Test
+    public void theFormLoadsOnceWhenPausedAndResumedBeforeItsDelayedLoad() {
+        MainActivity main = AppRun.signIn("goods-publish-pause");
+        click(main, R.id.tv_publish_goods);
+        Intent intent = until(() -> shadowOf(main).getNextStartedActivity());
+        ActivityController<PublishGoodsActivity> screen = Robolectric.buildActivity(PublishGoodsActivity.class, intent).setup();
+        screen.pause().resume(); // before the form's delayed load
+        View form = shown(screen.get(), PublishGoodsFragment.class).getView();
+        until(() -> form.findViewById(R.id.bt_publish));
+        assertEquals("请选择装货地省份", toastAfter(() -> click(screen.get(), R.id.bt_publish)));
     }
 
     private static TextView body(View form, int id) {

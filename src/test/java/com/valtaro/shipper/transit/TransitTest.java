@@ -26,6 +26,7 @@ import com.valtaro.shipper.member.view.MainActivity;
 import com.valtaro.shipper.stub.TransitEndpoints;
 import com.valtaro.shipper.transit.model.TransitEntity;
 import com.valtaro.shipper.transit.view.MainTransitFragment;
+import com.valtaro.shipper.transit.view.TransitActivity;
 import com.valtaro.shipper.transit.view.TransitMapFragment;
 import com.valtaro.shipper.transit.view.detail.TsCancelDetailFragment;
 import com.valtaro.shipper.transit.view.detail.TsFinishDetailFragment;
@@ -283,6 +284,15 @@ public class TransitTest {
         mapView.getMap().moveCamera(CameraUpdateFactory.zoomTo(8)); // the user zooms out: the demo's 14 points show
         List<Marker> markers = until(() -> mapView.getMap().getMapScreenMarkers().size() == 14 ? mapView.getMap().getMapScreenMarkers() : null);
         assertTrue(markers.stream().allMatch(m -> m.getSnippet().startsWith("坐标信息")));
+    }
+
+    @Test
+    public void theMapOrADetailOpenedWithoutItsTransportClosesWithAToast() {
+        MainActivity main = AppRun.signIn("tsnone");
+        main.getRouter().activity(MapActivity.class).target(TransitMapFragment.class).route();
+        assertEquals("运单信息为空", toastAfter(() -> assertTrue(next(main).isFinishing())));
+        main.getRouter().activity(TransitActivity.class).target(TsTransitingDetailFragment.class).route();
+        assertEquals("获取运单详情失败，请稍后重试！", toastAfter(() -> assertTrue(next(main).isFinishing())));
     }
 
     @Test

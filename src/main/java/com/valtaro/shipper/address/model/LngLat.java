@@ -47,9 +47,9 @@ public class LngLat implements Parcelable {
      * @return 单位为千米
      */
     public double getDistance(double longitude2, double latitude2) {
-        return Math.hypot((longitude2 - lng) * Math.PI * 6.283185307179586E06
+        return Math.hypot((longitude2 - lng) * Math.PI * 6.371229E06
                 * Math.cos((lat + latitude2) / 2.0 * Math.PI / 180.0) / 180.0,
-                (latitude2 - lat) * Math.PI * 6.283185307179586E06 / 180.0) / 1000.0;
+                (latitude2 - lat) * Math.PI * 6.371229E06 / 180.0) / 1000.0;
     }
 
     /**

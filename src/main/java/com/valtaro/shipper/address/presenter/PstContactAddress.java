@@ -82,8 +82,11 @@ public class PstContactAddress extends MainHttpPresenter{
                     Map<String, Object> param = getReqHttp().createHashMap();
                     param.put("addressId", entity.getAddressId());
                     param.put("provinceName", entity.getProvinceName());
+                    param.put("provinceId", entity.getProvinceId());
                     param.put("cityName", entity.getCityName());
+                    param.put("cityId", entity.getCityId());
                     param.put("districtName", entity.getDistrictName());
+                    param.put("districtId", entity.getDistrictId());
                     param.put("address", entity.getAddress());
                     param.put("contactName", entity.getContactName());
                     param.put("contactTele", entity.getContactTele());
@@ -109,8 +112,11 @@ public class PstContactAddress extends MainHttpPresenter{
 
                     Map<String, Object> param = getReqHttp().createHashMap();
                     param.put("provinceName", entity.getProvinceName());
+                    param.put("provinceId", entity.getProvinceId());
                     param.put("cityName", entity.getCityName());
+                    param.put("cityId", entity.getCityId());
                     param.put("districtName", entity.getDistrictName());
+                    param.put("districtId", entity.getDistrictId());
                     param.put("address", entity.getAddress());
                     param.put("contactName", entity.getContactName());
                     param.put("contactTele", entity.getContactTele());

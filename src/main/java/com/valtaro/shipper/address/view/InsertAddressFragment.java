@@ -105,8 +105,11 @@ public class InsertAddressFragment extends SkinFragment {
       entity.setContactName(seContract.getEtBody().getText().toString());
       entity.setContactTele(sePhone.getEtBody().getText().toString());
       entity.setProvinceName(mProvince == null ? null : mProvince.getName());
+      entity.setProvinceId(mProvince == null ? null : mProvince.getCode());
       entity.setCityName(mCity == null ? null : mCity.getName());
+      entity.setCityId(mCity == null ? null : mCity.getCode());
       entity.setDistrictName(mArea == null ? null : mArea.getName());
+      entity.setDistrictId(mArea == null ? null : mArea.getCode());
       entity.setAddress(etAddress.getText().toString());
       entity.setAddressType("startAddress".equals(dictAddress) ? "10" : "20");
       out = entity;

@@ -39,7 +39,7 @@ public class PersistCookie implements CookieJar {
 	}
 
 	@Override
-	public List<Cookie> loadForRequest(HttpUrl url) {
+	public synchronized List<Cookie> loadForRequest(HttpUrl url) {
 		String sessionToken = GlobalHandle.get().getPfcGlobal().sessionToken();
 		if (TextUtils.isEmpty(jsonSession) || list.size() == 0 || !jsonSession.equals(sessionToken)) {
 			// 持久化
@@ -51,6 +51,6 @@ public class PersistCookie implements CookieJar {
 				jsonSession = sessionToken;
 			}
 		}
-		return list;
+		return new ArrayList<>(list);
 	}
 }

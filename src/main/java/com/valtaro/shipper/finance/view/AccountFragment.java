@@ -52,7 +52,7 @@ public class AccountFragment extends SkinFragment {
         mTvRight.setOnClickListener(mClickListener);
         llBack.setOnClickListener(v -> getActivity().onBackPressed());
         new Handler().postDelayed(() -> {
-            if (GuideWindowProxy.guide( 0)) {
+            if (getLayout() != null && GuideWindowProxy.guide( 0)) {
                 guideWindow = GuideWindowProxy.build(getContext(),0);
                 guideWindow.show(getLayout());
             }

@@ -73,7 +73,7 @@ public class RechargeFragment extends SkinFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         mPicSelectFragment = new MultiPicSelectFragment();
         mPicSelectFragment.initImgSelectLimit(1);
-        transaction.add(R.id.fl_pic_group, mPicSelectFragment);
+        transaction.replace(R.id.fl_pic_group, mPicSelectFragment);
         transaction.commit();
     }
 

@@ -2,6 +2,7 @@ package com.valtaro.shipper.goods.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.valtaro.foundation.utils.NonNullUtil;
@@ -216,6 +217,9 @@ public class GoodsDetailEntity extends GoodsEntity {
         ArrayList<CarrierGroupEntity> groups = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         List<String> names = new ArrayList<>();
+        if (TextUtils.isEmpty(carrierIds) || TextUtils.isEmpty(carrierTeams)) {
+            return groups;
+        }
 
         ids.addAll(Arrays.asList(carrierIds.split(",")));
         names.addAll(Arrays.asList(carrierTeams.split(",")));

@@ -157,6 +157,9 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
     }
 
     private void delayedLoadUI(){
+        if (mSkinAddressPicker != null) {
+            return;
+        }
         mViewStub.inflate();
         unbinder = ButterKnife.bind(this, getLayout());
         mPublishGoodEntity = new PublishGoodEntity();

@@ -75,6 +75,9 @@ public class TransitMapFragment extends MapFragment {
         unbinder = ButterKnife.bind(this, getLayout());
         mapView.onCreate(savedInstanceState);
         mapView.getMap().getUiSettings().setZoomControlsEnabled(false);
+        if (transitEntity == null) {
+            return;
+        }
 
         //显示司机信息
         tvDriverName.setText(transitEntity.getDriverName());

@@ -108,7 +108,7 @@ public class GoodsAdapter extends CommonAdapter<GoodsEntity> {
             holder.setOnclickListener(R.id.btRight, v -> getOnItemClickListener().onItemElementClick(v, holder, position, rightWhat));
         }
         if ((WHAT_ACTION_HIDE_BUTTON == leftWhat) || (WHAT_ACTION_HIDE_BUTTON == rightWhat)) {
-            holder.setVisible(R.id.v_bt_divide, View.VISIBLE);
+            holder.setVisible(R.id.v_bt_divide, View.GONE);
         } else {
             holder.setVisible(R.id.v_bt_divide, View.VISIBLE);
         }

@@ -51,6 +51,9 @@ public class LoginFragment extends SkinFragment {
 
     public void showInput() {
         new Handler().postDelayed(() -> {
+            if (etAccount == null) {
+                return;
+            }
             etAccount.requestFocus();
             String account = etAccount.getText().toString();
             if (!TextUtils.isEmpty(account)) {

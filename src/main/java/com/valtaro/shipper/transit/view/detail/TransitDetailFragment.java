@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -105,6 +107,11 @@ public class TransitDetailFragment extends SkinScrollFragment {
             getHintView().showToast("获取运单详情失败，请稍后重试！", -1);
             getActivity().finish();
         }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return mDetailEntity == null ? null : super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public TransitDetailEntity getDetailEntity() {
@@ -218,7 +225,9 @@ public class TransitDetailFragment extends SkinScrollFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
