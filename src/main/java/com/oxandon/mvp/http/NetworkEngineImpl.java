@@ -35,7 +35,7 @@ public class NetworkEngineImpl implements INetworkEngine {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T http(Class<T> service) {
+    public synchronized <T> T http(Class<T> service) {
         Object cached = services.get(service);
         if (cached == null) {
             cached = retrofit().create(service);
