@@ -82,11 +82,4 @@ public class LocationUtils {
         intent.setAction("android.settings.LOCATION_SOURCE_SETTINGS");
         context.startActivity(intent);
     }
-
-    private static void showNormalSetting(Activity context) {
-        Intent intent = new Intent();
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setAction("android.settings.SETTINGS");
-        context.startActivity(intent);
-    }
 }
