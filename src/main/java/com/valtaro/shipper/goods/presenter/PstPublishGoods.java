@@ -123,7 +123,7 @@ public class PstPublishGoods extends MainHttpPresenter {
                 map.put("paymentType", publishGoodEntity.getPaymentType());
 
 
-                String json = (String) getParcel().string(map).supply();
+                String json = getParcel().string(map).supply();
 
                 return getReqHttp().goods().publish(json);
             });

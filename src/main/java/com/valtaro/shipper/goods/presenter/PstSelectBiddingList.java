@@ -46,7 +46,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
                 map.putAll(searchLimit.getMap());
             }
 
-            String json = (String) getParcel().string(map).supply();
+            String json = getParcel().string(map).supply();
 
             return getReqHttp().goods().biddingList(json);
         }).doOnNext(result -> {
@@ -75,7 +75,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
             map.put("publishId", ids[0]);
             map.put("quotationId", ids[1]);
 
-            String json = (String) getParcel().string(map).supply();
+            String json = getParcel().string(map).supply();
 
             return getReqHttp().goods().pickBidding(json);
         });
@@ -92,7 +92,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
             HashMap<String, Object> map = getReqHttp().createHashMap();
             map.put("publishId", publishId);
 
-            String json = (String) getParcel().string(map).supply();
+            String json = getParcel().string(map).supply();
 
             return getReqHttp().goods().queryQuoteNum(json);
 
@@ -122,7 +122,7 @@ public class PstSelectBiddingList extends MainHttpPresenter {
             map.put("publishId", ids[0]);
             map.put("quotationId", ids[1]);
 
-            String json = (String) getParcel().string(map).supply();
+            String json = getParcel().string(map).supply();
 
             return getReqHttp().goods().checkKilometer(json);
         }).doOnNext(result -> {

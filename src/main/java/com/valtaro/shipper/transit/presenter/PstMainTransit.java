@@ -50,7 +50,7 @@ public class PstMainTransit extends MainHttpPresenter {
             if (limit.getMap().size() > 0) {
                 param.putAll(limit.getMap());
             }
-            String encrypt = (String) getParcel().string(param).supply();
+            String encrypt = getParcel().string(param).supply();
             return getReqHttp().transit().transitList(encrypt);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
@@ -79,7 +79,7 @@ public class PstMainTransit extends MainHttpPresenter {
             if(!TextUtils.isEmpty(transitEntity.getPaybillStatus())) {
                 param.put("paybillStatus", transitEntity.getPaybillStatus());
             }
-            String encrypt = (String) getParcel().string(param).supply();
+            String encrypt = getParcel().string(param).supply();
             return getReqHttp().transit().transitDetail(encrypt);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
@@ -112,7 +112,7 @@ public class PstMainTransit extends MainHttpPresenter {
             param.put("auditId", opts[1]);
             param.put("auditRemark", "");
 
-            String enc = (String) getParcel().string(param).supply();
+            String enc = getParcel().string(param).supply();
             return getReqHttp().transit().confirmReceive(enc);
         }), new HttpSubscriber(this, message, "正在审核中...", false));
     }
@@ -135,7 +135,7 @@ public class PstMainTransit extends MainHttpPresenter {
             param.put("auditId", opts[1]);
             param.put("auditRemark", opts[2]);
 
-            String enc = (String) getParcel().string(param).supply();
+            String enc = getParcel().string(param).supply();
             return getReqHttp().transit().confirmReceive(enc);
         }), new HttpSubscriber(this, message, "正在审核中...", false));
     }
@@ -156,7 +156,7 @@ public class PstMainTransit extends MainHttpPresenter {
             param.put("payBillNum", opts[1]);
             param.put("platDomainName", getHostIp());
 
-            String enc = (String) getParcel().string(param).supply();
+            String enc = getParcel().string(param).supply();
             return getReqHttp().transit().pay(enc);
         }), new HttpSubscriber(this, message, "正在支付中...", false));
     }
@@ -173,7 +173,7 @@ public class PstMainTransit extends MainHttpPresenter {
 
             HashMap<String, Object> param = getReqHttp().createHashMap();
             param.put("deliveryId", transitEntity.getDeliveryId());
-            String enc = (String) getParcel().string(param).supply();
+            String enc = getParcel().string(param).supply();
             return getReqHttp().transit().track(enc);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
@@ -201,7 +201,7 @@ public class PstMainTransit extends MainHttpPresenter {
             HashMap<String, Object> param = getReqHttp().createHashMap();
             param.put("driverId", transitEntity.getDriverID());
             param.put("deliveryId", transitEntity.getDeliveryId());
-            String enc = (String) getParcel().string(param).supply();
+            String enc = getParcel().string(param).supply();
             return getReqHttp().transit().accredit(enc);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
