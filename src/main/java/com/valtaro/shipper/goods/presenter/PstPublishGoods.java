@@ -85,7 +85,7 @@ public class PstPublishGoods extends MainHttpPresenter {
 
                     // 转发一条请求
                     MvpMessage.Builder builder = new MvpMessage.Builder();
-                    builder.clone(message()).obj(data).what(600);
+                    builder.clone(message()).obj(data).what(IMvpMessage.WHAT_CONFIRM);
                     builder.msg("确认发布货源？");
                     PstPublishGoods.this.dispatcher().dispatchToView(builder.build());
                 }
