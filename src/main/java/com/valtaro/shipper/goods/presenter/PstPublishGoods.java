@@ -37,43 +37,43 @@ public class PstPublishGoods extends MainHttpPresenter {
         {
             // 过滤信息
             final Flowable<PublishGoodEntity> entityFlowable = Flowable.just(dispatcher().provideFromView(message)).concatMap(objects -> {
-                PublishGoodEntity entity1 = getParcel().opt(objects, PublishGoodEntity.class);
-                checkArgument(entity1 == null, "请提供发货信息");
-                checkArgument(TextUtils.isEmpty(entity1.getStartPlateProvince()), "请选择装货地省份");
-                checkArgument(TextUtils.isEmpty(entity1.getStartPlateCity()), "请选择装货地城市");
-                checkArgument(TextUtils.isEmpty(entity1.getStartPlateDistrict()), "请选择装货地市地区");
-                checkArgument(TextUtils.isEmpty(entity1.getStartPlate()), "请填写装货地详细地址");
-                checkArgument(TextUtils.isEmpty(entity1.getEndPlateProvince()), "请选择卸货地省份");
-                checkArgument(TextUtils.isEmpty(entity1.getEndPlateCity()), "请选择卸货地城市");
-                checkArgument(TextUtils.isEmpty(entity1.getEndPlateDistrict()), "请选择卸货地地区");
-                checkArgument(TextUtils.isEmpty(entity1.getEndPlate()), "请填写卸货地详细地址");
-                checkArgument(TextUtils.isEmpty(entity1.getSender()), "请填写装货人姓名");
-                checkArgument(!PatternFactory.telephone(entity1.getSenderMobile()), "请正确填写装货人电话");
-                checkArgument(TextUtils.isEmpty(entity1.getReceiver()), "请填写收货人姓名");
-                checkArgument(!PatternFactory.telephone(entity1.getReceiverMobile()), "请正确填写收货人电话");
-                checkArgument(TextUtils.isEmpty(entity1.getGoodTypeDesc()), "请填写货物名称");
-                String goodsStyle = entity1.getGoodsStyle();
+                PublishGoodEntity publishGoodEntity = getParcel().opt(objects, PublishGoodEntity.class);
+                checkArgument(publishGoodEntity == null, "请提供发货信息");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getStartPlateProvince()), "请选择装货地省份");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getStartPlateCity()), "请选择装货地城市");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getStartPlateDistrict()), "请选择装货地市地区");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getStartPlate()), "请填写装货地详细地址");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getEndPlateProvince()), "请选择卸货地省份");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getEndPlateCity()), "请选择卸货地城市");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getEndPlateDistrict()), "请选择卸货地地区");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getEndPlate()), "请填写卸货地详细地址");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getSender()), "请填写装货人姓名");
+                checkArgument(!PatternFactory.telephone(publishGoodEntity.getSenderMobile()), "请正确填写装货人电话");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getReceiver()), "请填写收货人姓名");
+                checkArgument(!PatternFactory.telephone(publishGoodEntity.getReceiverMobile()), "请正确填写收货人电话");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getGoodTypeDesc()), "请填写货物名称");
+                String goodsStyle = publishGoodEntity.getGoodsStyle();
                 checkArgument(!("PH".equals(goodsStyle) || "ZH".equals(goodsStyle)), "请选择货物类型");
-                checkArgument(!PatternFactory.positiveWeight(entity1.getWeight()), "发货量不得超过10位整数，小数不超过4位");
-                checkArgument(TextUtils.isEmpty(entity1.getPackingType()), "请选择包装类型");
-                checkArgument(TextUtils.isEmpty(entity1.getCarType()), "请选择正确的车型");
-                checkArgument(!PatternFactory.vehicleLength(entity1.getCarLength()), "请选择车长");
-                String chargeMode = entity1.getChargeMode();
+                checkArgument(!PatternFactory.positiveWeight(publishGoodEntity.getWeight()), "发货量不得超过10位整数，小数不超过4位");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getPackingType()), "请选择包装类型");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getCarType()), "请选择正确的车型");
+                checkArgument(!PatternFactory.vehicleLength(publishGoodEntity.getCarLength()), "请选择车长");
+                String chargeMode = publishGoodEntity.getChargeMode();
                 checkArgument(!("01".equals(chargeMode) || "02".equals(chargeMode)), "请选择竞价方式");
-                String requiredReceipt = entity1.getRequiredReceipt();
+                String requiredReceipt = publishGoodEntity.getRequiredReceipt();
                 checkArgument(!("1".equals(requiredReceipt) || "0".equals(requiredReceipt)), "请选择是否需要回单");
                 String timeInterval = GlobalHandle.get().getPfcGlobal().getLoginEntity().getTimeInterval();
                 long timeIntervalLong = GlobalHandle.get().getPfcGlobal().getLoginEntity().getTimeIntervalLong();
-                checkArgument(entity1.getTakeDeliveryDate() == null || TextUtils.isEmpty(entity1.getTakeDeliveryTime()), "请指定装货开始时间");
+                checkArgument(publishGoodEntity.getTakeDeliveryDate() == null || TextUtils.isEmpty(publishGoodEntity.getTakeDeliveryTime()), "请指定装货开始时间");
                 long now = System.currentTimeMillis() + timeIntervalLong;
-                checkArgument(entity1.getTakeDeliveryDate().getTime() <= now, "装货开始时间必须晚于当前时间" + timeInterval + "分钟");
-                if (entity1.getPickupDate() != null && !TextUtils.isEmpty(entity1.getPickupTime())) {
-                    checkArgument(entity1.getPickupDate().getTime() <= now, "开标时间必须晚于当前时间" + timeInterval + "分钟");
-                    checkArgument(entity1.getPickupDate().getTime() >= entity1.getTakeDeliveryDate().getTime(), "开标时间必须早于预计装货时间");
+                checkArgument(publishGoodEntity.getTakeDeliveryDate().getTime() <= now, "装货开始时间必须晚于当前时间" + timeInterval + "分钟");
+                if (publishGoodEntity.getPickupDate() != null && !TextUtils.isEmpty(publishGoodEntity.getPickupTime())) {
+                    checkArgument(publishGoodEntity.getPickupDate().getTime() <= now, "开标时间必须晚于当前时间" + timeInterval + "分钟");
+                    checkArgument(publishGoodEntity.getPickupDate().getTime() >= publishGoodEntity.getTakeDeliveryDate().getTime(), "开标时间必须早于预计装货时间");
                 }
-                checkArgument(TextUtils.isEmpty(entity1.getCarrierIds()), "请选择承运组");
-                checkArgument(TextUtils.isEmpty(entity1.getInvoiceId()), "请选择开票信息");
-                return Flowable.just(entity1);
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getCarrierIds()), "请选择承运组");
+                checkArgument(TextUtils.isEmpty(publishGoodEntity.getInvoiceId()), "请选择开票信息");
+                return Flowable.just(publishGoodEntity);
             });
 
             // 校验通过后，将确认消息发回界面
