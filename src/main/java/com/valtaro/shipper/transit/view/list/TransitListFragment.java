@@ -53,8 +53,8 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
             }
 
             @Override
-            public void onItemElementClick(View view, RecyclerView.ViewHolder holder, int position, int elementPosition) {
-                clickWhat = elementPosition;
+            public void onItemElementClick(View view, RecyclerView.ViewHolder holder, int position, int what) {
+                clickWhat = what;
                 clickedEntity = getAdapter().getList().get(position);
                 quickFunction("PstMainTransit", "PstMainTransitquery_item");
             }
@@ -64,7 +64,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     }
 
     public void onItemClickWhat(TransitDetailEntity entity, int what) {
-        if (1 == what) {
+        if (TransitAdapter.WHAT_ACTION_CONFIMR_RECEIPT == what) {
             // 收货
             String evtStatus = entity.getOrderStatus();
             if ("20".equals(evtStatus) || "30".equals(evtStatus)) {
@@ -81,7 +81,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
                         .parcelable(entity)
                         .route();
             }
-        } else if (2 == what) {
+        } else if (TransitAdapter.WHAT_ACTION_PAY_BILL == what) {
             // 支付
             FreightInfoDialog.show(getContext(), entity, v -> {
                 AlertTemple alertTemple =
@@ -90,19 +90,19 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
                 alertTemple.setPositiveClick(v1 -> quickFunction("PstMainTransit", "PstMainTransitpay"));
                 getHintView().showAlert(alertTemple, true);
             });
-        } else if (3 == what) {
+        } else if (TransitAdapter.WHAT_ACTION_LOOK_BILL == what) {
             // 查看运费
             FreightInfoDialog.show(getContext(), entity, null);
-        } else if (4 == what) {
+        } else if (TransitAdapter.WHAT_ACTION_LOOK_LOCATION == what) {
             // 查看地图
             getRouter()
                     .activity(MapActivity.class)
                     .target(TransitMapFragment.class)
                     .parcelable(entity)
                     .route();
-        } else if (5 == what) {
+        } else if (TransitAdapter.WHAT_ACTION_CALL_CARRIER == what) {
             callPhone("联系承运方", entity.getCarrierPhone());
-        } else if (6 == what) {
+        } else if (TransitAdapter.WHAT_ACTION_CALL_DRIVER == what) {
             callPhone("联系司机", entity.getDriverPhone());
         }
     }
