@@ -87,9 +87,9 @@ public class SelectBiddingListFragment extends SkinListViewFragment<BiddingEntit
             }
 
             @Override
-            public void onItemElementClick(View view, RecyclerView.ViewHolder vh, int position, int id) {
+            public void onItemElementClick(View view, RecyclerView.ViewHolder vh, int position, int what) {
                 clickEntity = getAdapter().getList().get(position);
-                if (1 == id) {
+                if (BiddingAdapter.WHAT_BIDDING_ITEM == what) {
                     if (clickEntity == null) {
                         getHintView().showToast("数据为空", 0);
                         return;
