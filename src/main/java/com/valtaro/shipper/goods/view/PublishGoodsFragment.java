@@ -9,6 +9,7 @@ import android.view.ViewStub;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -596,7 +597,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
                     mPublishGoodEntity.setStartPlateCity(contact.getCityName());
                     mPublishGoodEntity.setStartPlateDistrict(contact.getDistrictName());
                 } else {
-                    getHintView().showToast("返回数据为空", 0);
+                    getHintView().showToast("返回数据为空", Toast.LENGTH_SHORT);
                 }
             } else if ("targetAddress".equals(path)) {
                 ContactAddressEntity contact = objectSafely(message.obj(), ContactAddressEntity.class);
@@ -610,7 +611,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
                     mPublishGoodEntity.setEndPlateCity(contact.getCityName());
                     mPublishGoodEntity.setEndPlateDistrict(contact.getDistrictName());
                 } else {
-                    getHintView().showToast("返回数据为空", 0);
+                    getHintView().showToast("返回数据为空", Toast.LENGTH_SHORT);
                 }
             }
         }

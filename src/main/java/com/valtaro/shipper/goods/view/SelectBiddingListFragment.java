@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -91,7 +92,7 @@ public class SelectBiddingListFragment extends SkinListViewFragment<BiddingEntit
                 clickEntity = getAdapter().getList().get(position);
                 if (BiddingAdapter.WHAT_BIDDING_ITEM == what) {
                     if (clickEntity == null) {
-                        getHintView().showToast("数据为空", 0);
+                        getHintView().showToast("数据为空", Toast.LENGTH_SHORT);
                         return;
                     }
                     quickFunction(

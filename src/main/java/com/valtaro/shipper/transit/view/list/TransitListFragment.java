@@ -3,6 +3,7 @@ package com.valtaro.shipper.transit.view.list;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.oxandon.mvp.arch.impl.MvpUri;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
@@ -165,12 +166,12 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
 
     private void onShowItemDetail(TransitDetailEntity entity) {
         if (entity == null) {
-            getHintView().showToast("获取运单信息错误", 0);
+            getHintView().showToast("获取运单信息错误", Toast.LENGTH_SHORT);
             return;
         }
         Class clazz = getDetailFragment(entity);
         if (clazz == null) {
-            getHintView().showToast("运单状态错误", 0);
+            getHintView().showToast("运单状态错误", Toast.LENGTH_SHORT);
             return;
         }
         getRouter()
