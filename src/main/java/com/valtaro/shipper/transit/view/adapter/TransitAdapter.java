@@ -79,13 +79,13 @@ public class TransitAdapter extends CommonAdapter<TransitEntity> {
     private void initBtnState(CommonViewHolder holder, TransitEntity entity, int position) {
         String orderStatus = entity.getOrderStatus();
         if (!TextUtils.isEmpty(orderStatus)) {
-            if ("10".equals(orderStatus)) {
+            if (TransitEntity.STATUS_DISPATCH_VECHILE.equals(orderStatus)) {
                 setDispatchInfo("", "", holder, position);
                 holder.setVisible(R.id.line_bottom, View.GONE);
                 holder.setVisible(R.id.ll_button, View.GONE);
 
                 setButton(WHAT_ACTION_HIDE_BUTTON, "", WHAT_ACTION_HIDE_BUTTON, "", holder, position);
-            } else if ("20".equals(orderStatus) || "30".equals(orderStatus) || "50".equals(orderStatus)) {
+            } else if (TransitEntity.STATUS_TRANSITING.equals(orderStatus) || TransitEntity.STATUS_CONFIRM_REACH.equals(orderStatus) || TransitEntity.STATUS_WAIT_SIGN.equals(orderStatus)) {
                 setDispatchInfo(entity.getDriverName(), entity.getVehicleNum(), holder, position);
 
                 holder.setVisible(R.id.line_bottom, View.VISIBLE);
@@ -93,11 +93,11 @@ public class TransitAdapter extends CommonAdapter<TransitEntity> {
                 setButton(WHAT_ACTION_LOOK_LOCATION, "查看轨迹",
                         WHAT_ACTION_CONFIMR_RECEIPT, "确认签收",
                         holder, position);
-            } else if ("90".equals(orderStatus)) {
+            } else if (TransitEntity.STATUS_COMPLETE.equals(orderStatus)) {
                 setDispatchInfo(entity.getDriverName(), entity.getVehicleNum(), holder, position);
                 holder.setVisible(R.id.line_bottom, View.VISIBLE);
                 holder.setVisible(R.id.ll_button, View.VISIBLE);
-                if ("10".equals(entity.getPaybillStatus())) {
+                if (TransitEntity.PAY_STATUS_WAIT_PAY.equals(entity.getPaybillStatus())) {
                     setButton(WHAT_ACTION_LOOK_LOCATION, "查看轨迹",
                             WHAT_ACTION_PAY_BILL, "支付运费",
                             holder, position);
@@ -106,7 +106,7 @@ public class TransitAdapter extends CommonAdapter<TransitEntity> {
                             WHAT_ACTION_LOOK_BILL, "查看运费",
                             holder, position);
                 }
-            } else if ("00".equals(orderStatus)) {
+            } else if (TransitEntity.STATUS_CANCEL.equals(orderStatus)) {
                 setDispatchInfo(entity.getDriverName(), entity.getVehicleNum(), holder, position);
 
                 holder.setVisible(R.id.line_bottom, View.GONE);

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.oxandon.mvp.ui.widget.AlertTemple;
+import com.valtaro.shipper.transit.model.TransitEntity;
 import com.valtaro.shipper.transit.view.receipt.ConfirmReceiveFragment;
 
 public class TsTransitingDetailFragment extends TransitDetailFragment {
@@ -13,11 +14,11 @@ public class TsTransitingDetailFragment extends TransitDetailFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String paramType = getDetailEntity().getOrderStatus();
-        if("10".equals(paramType))
+        if(TransitEntity.STATUS_DISPATCH_VECHILE.equals(paramType))
         {
             mBtTransit.setVisibility(View.GONE);
         }
-        else if("20".equals(paramType)||"30".equals(paramType))
+        else if(TransitEntity.STATUS_TRANSITING.equals(paramType)||TransitEntity.STATUS_CONFIRM_REACH.equals(paramType))
         {
             mBtTransit.setVisibility(View.VISIBLE);
             mBtTransit.setText("\u786e\u8ba4\u7b7e\u6536");

@@ -68,7 +68,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
         if (TransitAdapter.WHAT_ACTION_CONFIMR_RECEIPT == what) {
             // 收货
             String evtStatus = entity.getOrderStatus();
-            if ("20".equals(evtStatus) || "30".equals(evtStatus)) {
+            if (TransitEntity.STATUS_TRANSITING.equals(evtStatus) || TransitEntity.STATUS_CONFIRM_REACH.equals(evtStatus)) {
                 AlertTemple alertTemple =
                         new AlertTemple("提示",
                                 "该运单承运方还未填写运费信息，不能签收！");
@@ -184,16 +184,16 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     public static Class<? extends TransitDetailFragment> getDetailFragment(TransitEntity entity) {
         String evtStatus = entity.getOrderStatus();
         Class clazz = null;
-        if ("10".equals(evtStatus) || "20".equals(evtStatus) || "30".equals(evtStatus) || "50".equals(evtStatus)) {
+        if (TransitEntity.STATUS_DISPATCH_VECHILE.equals(evtStatus) || TransitEntity.STATUS_TRANSITING.equals(evtStatus) || TransitEntity.STATUS_CONFIRM_REACH.equals(evtStatus) || TransitEntity.STATUS_WAIT_SIGN.equals(evtStatus)) {
             clazz = TsTransitingDetailFragment.class;
-        } else if ("90".equals(evtStatus)) {
+        } else if (TransitEntity.STATUS_COMPLETE.equals(evtStatus)) {
             // 已完成、待支付
             if (entity.isWaitingPay()) {
                 clazz = TsWaitPayDetailFragment.class;
             } else {
                 clazz = TsFinishDetailFragment.class;
             }
-        } else if ("00".equals(evtStatus)) {
+        } else if (TransitEntity.STATUS_CANCEL.equals(evtStatus)) {
             clazz = TsCancelDetailFragment.class;
         }
         return clazz;
@@ -216,6 +216,6 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     }
 
     protected String getTransitsState() {
-        return "99";
+        return TransitAdapter.STATUS_ALL;
     }
 }

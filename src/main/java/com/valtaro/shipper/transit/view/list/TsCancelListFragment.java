@@ -1,10 +1,12 @@
 package com.valtaro.shipper.transit.view.list;
 
+import com.valtaro.shipper.transit.view.adapter.TransitAdapter;
+
 public class TsCancelListFragment extends TransitListFragment {
 
     @Override
     protected String getTransitsState() {
-        return "00";
+        return TransitAdapter.STATUS_CANCEL;
     }
 
     @Override

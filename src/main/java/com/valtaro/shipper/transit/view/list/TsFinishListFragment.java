@@ -1,9 +1,11 @@
 package com.valtaro.shipper.transit.view.list;
 
+import com.valtaro.shipper.transit.view.adapter.TransitAdapter;
+
 public class TsFinishListFragment extends TransitListFragment {
     @Override
     protected String getTransitsState() {
-        return "03";
+        return TransitAdapter.STATUS_COMPLETE;
     }
 
     @Override

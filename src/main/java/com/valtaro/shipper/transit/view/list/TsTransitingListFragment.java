@@ -1,9 +1,11 @@
 package com.valtaro.shipper.transit.view.list;
 
+import com.valtaro.shipper.transit.view.adapter.TransitAdapter;
+
 public class TsTransitingListFragment extends TransitListFragment {
     @Override
     protected String getTransitsState() {
-        return "02";
+        return TransitAdapter.STATUS_TRANSITING;
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.valtaro.shipper.transit.view.list;
 
+import com.valtaro.shipper.transit.view.adapter.TransitAdapter;
+
 public class TsWaitPayListFragment extends TransitListFragment {
     @Override
     protected String getTransitsState() {
-        return "01";
+        return TransitAdapter.STATUS_WAIT_PAY;
     }
 
     @Override

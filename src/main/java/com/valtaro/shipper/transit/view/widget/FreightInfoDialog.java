@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.transit.model.TransitDetailEntity;
+import com.valtaro.shipper.transit.model.TransitEntity;
 
 public class FreightInfoDialog extends AlertDialog {
 
@@ -41,7 +42,7 @@ public class FreightInfoDialog extends AlertDialog {
             Button rightBt = window.findViewById(R.id.btRight);
             View divideV = window.findViewById(R.id.v_bt_divide);
 
-            if ("10".equals(transitDetailEntity.getPaybillStatus())) {
+            if (TransitEntity.PAY_STATUS_WAIT_PAY.equals(transitDetailEntity.getPaybillStatus())) {
 
                 leftBt.setVisibility(View.VISIBLE);
                 divideV.setVisibility(View.VISIBLE);
