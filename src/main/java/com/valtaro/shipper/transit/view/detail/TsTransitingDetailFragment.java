@@ -13,20 +13,20 @@ public class TsTransitingDetailFragment extends TransitDetailFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String paramType = getDetailEntity().getOrderStatus();
-        if(TransitEntity.STATUS_DISPATCH_VECHILE.equals(paramType))
+        String orderStatus = getDetailEntity().getOrderStatus();
+        if(TransitEntity.STATUS_DISPATCH_VECHILE.equals(orderStatus))
         {
             mBtTransit.setVisibility(View.GONE);
         }
-        else if(TransitEntity.STATUS_TRANSITING.equals(paramType)||TransitEntity.STATUS_CONFIRM_REACH.equals(paramType))
+        else if(TransitEntity.STATUS_TRANSITING.equals(orderStatus)||TransitEntity.STATUS_CONFIRM_REACH.equals(orderStatus))
         {
             mBtTransit.setVisibility(View.VISIBLE);
             mBtTransit.setText("\u786e\u8ba4\u7b7e\u6536");
             mBtTransit.setOnClickListener(v -> {
-                AlertTemple temp = new AlertTemple("\u63d0\u793a","\u8be5\u8fd0\u5355\u627f\u8fd0\u65b9\u8fd8\u672a\u586b\u5199\u8fd0\u8d39\u4fe1\u606f\uff0c\u4e0d\u80fd\u7b7e\u6536\uff01");
-                temp.setNegativeText("");
-                temp.setPositiveText("\u6211\u77e5\u9053\u4e86");
-                getHintView().showAlert(temp,true);
+                AlertTemple temple = new AlertTemple("\u63d0\u793a","\u8be5\u8fd0\u5355\u627f\u8fd0\u65b9\u8fd8\u672a\u586b\u5199\u8fd0\u8d39\u4fe1\u606f\uff0c\u4e0d\u80fd\u7b7e\u6536\uff01");
+                temple.setNegativeText("");
+                temple.setPositiveText("\u6211\u77e5\u9053\u4e86");
+                getHintView().showAlert(temple,true);
             });
             showDispatchInfo();
         }

@@ -43,9 +43,9 @@ public class TsWaitPayDetailFragment extends TransitDetailFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage msg, String remain) {
-        super.onMvpSuccess(msg, remain);
-        if ("PstMainTransitpay".equals(remain)) {
+    protected void onMvpSuccess(IMvpMessage msg, String path) {
+        super.onMvpSuccess(msg, path);
+        if ("PstMainTransitpay".equals(path)) {
             String toast = TextUtils.isEmpty(msg.msg()) ? "\u64cd\u4f5c\u6210\u529f\uff01" : msg.msg();
             getHintView().showToast(toast, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -56,9 +56,9 @@ public class TsWaitPayDetailFragment extends TransitDetailFragment {
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage msg, String remain) {
-        super.onMvpFailure(msg, remain);
-        if ("PstMainTransitpay".equals(remain)
+    protected void onMvpFailure(IMvpMessage msg, String path) {
+        super.onMvpFailure(msg, path);
+        if ("PstMainTransitpay".equals(path)
                 && msg.obj() instanceof Integer
                 && 2 == objectSafely(msg.obj(), Integer.class)) {
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");

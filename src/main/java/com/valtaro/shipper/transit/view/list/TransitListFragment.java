@@ -67,8 +67,8 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     public void onItemClickWhat(TransitDetailEntity entity, int what) {
         if (TransitAdapter.WHAT_ACTION_CONFIMR_RECEIPT == what) {
             // 收货
-            String evtStatus = entity.getOrderStatus();
-            if (TransitEntity.STATUS_TRANSITING.equals(evtStatus) || TransitEntity.STATUS_CONFIRM_REACH.equals(evtStatus)) {
+            String orderStatus = entity.getOrderStatus();
+            if (TransitEntity.STATUS_TRANSITING.equals(orderStatus) || TransitEntity.STATUS_CONFIRM_REACH.equals(orderStatus)) {
                 AlertTemple alertTemple =
                         new AlertTemple("提示",
                                 "该运单承运方还未填写运费信息，不能签收！");
@@ -182,18 +182,18 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     }
 
     public static Class<? extends TransitDetailFragment> getDetailFragment(TransitEntity entity) {
-        String evtStatus = entity.getOrderStatus();
+        String orderStatus = entity.getOrderStatus();
         Class clazz = null;
-        if (TransitEntity.STATUS_DISPATCH_VECHILE.equals(evtStatus) || TransitEntity.STATUS_TRANSITING.equals(evtStatus) || TransitEntity.STATUS_CONFIRM_REACH.equals(evtStatus) || TransitEntity.STATUS_WAIT_SIGN.equals(evtStatus)) {
+        if (TransitEntity.STATUS_DISPATCH_VECHILE.equals(orderStatus) || TransitEntity.STATUS_TRANSITING.equals(orderStatus) || TransitEntity.STATUS_CONFIRM_REACH.equals(orderStatus) || TransitEntity.STATUS_WAIT_SIGN.equals(orderStatus)) {
             clazz = TsTransitingDetailFragment.class;
-        } else if (TransitEntity.STATUS_COMPLETE.equals(evtStatus)) {
+        } else if (TransitEntity.STATUS_COMPLETE.equals(orderStatus)) {
             // 已完成、待支付
             if (entity.isWaitingPay()) {
                 clazz = TsWaitPayDetailFragment.class;
             } else {
                 clazz = TsFinishDetailFragment.class;
             }
-        } else if (TransitEntity.STATUS_CANCEL.equals(evtStatus)) {
+        } else if (TransitEntity.STATUS_CANCEL.equals(orderStatus)) {
             clazz = TsCancelDetailFragment.class;
         }
         return clazz;
