@@ -173,11 +173,8 @@ public class TransitDetailFragment extends SkinScrollFragment {
     public void showReceiptInfo() {
         mStFloatPrice.setVisibility(View.VISIBLE);
         mSsFloatPrice.setVisibility(View.VISIBLE);
-        String plus = "+";
-        String pay = "BK";
-        String minus = "-";
         //浮动方式为 BK 时为“+”，否则为“-”
-        String symbol = (pay.equals(getDetailEntity().getFloatType()) ? plus : minus);
+        String symbol = (TransitDetailEntity.FLOAT_TYPE_BK.equals(getDetailEntity().getFloatType()) ? "+" : "-");
         String amount = getDetailEntity().getFormatAmount(false, true, getDetailEntity().getFloatAmount());
         mStFloatPrice.getTvBody().setText(
                 symbol + amount);
