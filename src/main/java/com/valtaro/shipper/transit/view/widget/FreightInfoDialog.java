@@ -68,28 +68,28 @@ public class FreightInfoDialog extends AlertDialog {
 
 
     private static String[] getPayPriceDesc(TransitDetailEntity transitDetailEntity) {
-        String holder0;
-        String holder1;
-        String holder2;
+        String line1;
+        String line2;
+        String line3;
 
         String priceFormatStr;
-        String floatOpS = "BK".equals(transitDetailEntity.getFloatType()) ? "+" : "-";
+        String floatSign = "BK".equals(transitDetailEntity.getFloatType()) ? "+" : "-";
         String floatAmtFormatStr = transitDetailEntity.getFormatAmount(false, true, transitDetailEntity.getFloatAmount());
         if (transitDetailEntity.isUnitChargeMode()) {
-            String midStr = "ZH".equals(transitDetailEntity.getGoodsStyle()) ? "收货总重量" : "收货总体积";
-            holder0 = " = 单价 x " + midStr + " " + floatOpS + " 浮动费用";
+            String quantityName = "ZH".equals(transitDetailEntity.getGoodsStyle()) ? "收货总重量" : "收货总体积";
+            line1 = " = 单价 x " + quantityName + " " + floatSign + " 浮动费用";
 
             String totalQtyFormatStr = transitDetailEntity.getFormatWeight(false, true, transitDetailEntity.getTakeDeliveryWeight());
             priceFormatStr = transitDetailEntity.getFormatPrice(false, true);
-            holder1 = " = " + priceFormatStr + " x " + totalQtyFormatStr + " " + floatOpS + " " + floatAmtFormatStr;
+            line2 = " = " + priceFormatStr + " x " + totalQtyFormatStr + " " + floatSign + " " + floatAmtFormatStr;
         } else {
-            holder0 = " = 整车价 " + floatOpS + " 浮动费用";
+            line1 = " = 整车价 " + floatSign + " 浮动费用";
 
             priceFormatStr = transitDetailEntity.getFormatAmount(false, true, transitDetailEntity.getAmount());
-            holder1 = " = " + priceFormatStr + " " + floatOpS + " " + floatAmtFormatStr;
+            line2 = " = " + priceFormatStr + " " + floatSign + " " + floatAmtFormatStr;
         }
         String payPriceFormatStr = transitDetailEntity.getFormatAmount(false, true, transitDetailEntity.getOrderAmount());
-        holder2 = " = " + payPriceFormatStr;
-        return new String[]{holder0, holder1, holder2};
+        line3 = " = " + payPriceFormatStr;
+        return new String[]{line1, line2, line3};
     }
 }
