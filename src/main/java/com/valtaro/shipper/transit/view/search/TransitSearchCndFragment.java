@@ -84,7 +84,7 @@ public class TransitSearchCndFragment extends SearchConditionsFragment {
         UIFormatFactory.plateNumber(mSeVehicleNum.getEtBody(), false);
 
         mSeCreateTime.setInterceptTouchEvent(true);
-        mSeCreateTime.setOnClickListener(view1 -> {
+        mSeCreateTime.setOnClickListener(v -> {
             getRouter().activity(CommonPopWindowActivity.class)
                     .parcelable("obj_parcelable1", mCalendarEntity)
                     .bool("type_boolean_flag", true)
@@ -122,11 +122,11 @@ public class TransitSearchCndFragment extends SearchConditionsFragment {
                 && "type_date_select".equals(message.to().path())) {
             mCalendarEntity = objectSafely(message.obj(), CalendarEntity.class);
             if (mCalendarEntity != null) {
-                String dataText = TimeUtil.dateText(mCalendarEntity.getStartDate()
+                String dateText = TimeUtil.dateText(mCalendarEntity.getStartDate()
                         .getTime(), "yyyy-MM-dd");
-                dataText += "至" + TimeUtil.dateText(mCalendarEntity.getEndDate().getTime(),
+                dateText += "至" + TimeUtil.dateText(mCalendarEntity.getEndDate().getTime(),
                         "yyyy-MM-dd");
-                mSeCreateTime.getEtBody().setText(dataText);
+                mSeCreateTime.getEtBody().setText(dateText);
             }
         }
     }

@@ -26,10 +26,10 @@ public class TransitSearchRstFragment extends TransitListFragment {
         if (paramsMap.containsKey("seDate")) {
             String seDateStr = String.valueOf(paramsMap.get("seDate"));
             if (!TextUtils.isEmpty(seDateStr)) {
-                int atCode = seDateStr.indexOf("至");
-                if (atCode != -1) {
-                    String startStr = seDateStr.substring(0, atCode);
-                    String endStr = seDateStr.substring(atCode + 1);
+                int index = seDateStr.indexOf("至");
+                if (index != -1) {
+                    String startStr = seDateStr.substring(0, index);
+                    String endStr = seDateStr.substring(index + 1);
                     paramsMap.put("expectLoadingDateStart", startStr);
                     paramsMap.put("expectLoadingDateEnd", endStr);
                 }
