@@ -33,7 +33,7 @@ public class MainTransitFragment extends SkinMultiViewFragment {
     @Override
     public void onViewCreated(View fragmentLayout, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(fragmentLayout, savedInstanceState);
-        LinearLayout searchGroup = (LinearLayout) fragmentLayout.findViewById(R.id.ll_search_group);
+        LinearLayout searchGroup = fragmentLayout.findViewById(R.id.ll_search_group);
         searchGroup.setOnClickListener(searchListener);
     }
 
