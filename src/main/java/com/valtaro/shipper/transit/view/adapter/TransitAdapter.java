@@ -173,7 +173,7 @@ public class TransitAdapter extends CommonAdapter<TransitEntity> {
     }
 
     @Override
-    protected int getLayoutId(int position) {
+    protected int getLayoutId(int viewType) {
         return R.layout.transit_list_item;
     }
 
