@@ -59,9 +59,9 @@ public class PstPublishGoods extends MainHttpPresenter {
                 checkArgument(TextUtils.isEmpty(publishGoodEntity.getCarType()), "请选择正确的车型");
                 checkArgument(!PatternFactory.vehicleLength(publishGoodEntity.getCarLength()), "请选择车长");
                 String chargeMode = publishGoodEntity.getChargeMode();
-                checkArgument(!("01".equals(chargeMode) || "02".equals(chargeMode)), "请选择竞价方式");
+                checkArgument(!(PublishGoodEntity.CHARGE_SINGLE.equals(chargeMode) || PublishGoodEntity.CHARGE_WHOLE.equals(chargeMode)), "请选择竞价方式");
                 String requiredReceipt = publishGoodEntity.getRequiredReceipt();
-                checkArgument(!("1".equals(requiredReceipt) || "0".equals(requiredReceipt)), "请选择是否需要回单");
+                checkArgument(!(PublishGoodEntity.REQUIRE_RECEIPT.equals(requiredReceipt) || PublishGoodEntity.NOT_REQUIRE_RECEIPT.equals(requiredReceipt)), "请选择是否需要回单");
                 String timeInterval = GlobalHandle.get().getPfcGlobal().getLoginEntity().getTimeInterval();
                 long timeIntervalLong = GlobalHandle.get().getPfcGlobal().getLoginEntity().getTimeIntervalLong();
                 checkArgument(publishGoodEntity.getTakeDeliveryDate() == null || TextUtils.isEmpty(publishGoodEntity.getTakeDeliveryTime()), "请指定装货开始时间");

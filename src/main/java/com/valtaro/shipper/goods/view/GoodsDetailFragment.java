@@ -17,6 +17,7 @@ import com.oxandon.mvp.env.MvpEvent;
 import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.goods.model.GoodsDetailEntity;
+import com.valtaro.shipper.goods.view.adapter.GoodsAdapter;
 import com.valtaro.shipper.goods.view.list.GdCloseListFragment;
 import com.valtaro.shipper.goods.view.list.GdQueryListFragment;
 import com.valtaro.shipper.goods.view.search.GoodsSearchRstFragment;
@@ -51,7 +52,7 @@ public class GoodsDetailFragment extends SkinScrollFragment {
 
         if(null != mDetailEntity) {
             goodDetailCommonView.bindData(mDetailEntity);
-            if("20".equals(mDetailEntity.getOrderStatus())) {
+            if(GoodsAdapter.GD_QUOTING.equals(mDetailEntity.getOrderStatus())) {
                 mLLBt.setVisibility(View.VISIBLE);
                 if(mDetailEntity.isOverdue()) {
                     mBtLeft.setVisibility(View.GONE);
@@ -69,7 +70,7 @@ public class GoodsDetailFragment extends SkinScrollFragment {
                         mBtRight.setOnClickListener(mLookQuoteListener);
                     }
                 }
-            } else if("00".equals(mDetailEntity.getOrderStatus())){
+            } else if(GoodsAdapter.GD_CANCEL.equals(mDetailEntity.getOrderStatus())){
                 mLLBt.setVisibility(View.VISIBLE);
                 mBtLeft.setVisibility(View.GONE);
                 mBtRight.setText("重新发布");

@@ -209,10 +209,10 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
         mRgEvaluate.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_carload_price:
-                    mPublishGoodEntity.setChargeMode("02");
+                    mPublishGoodEntity.setChargeMode(PublishGoodEntity.CHARGE_WHOLE);
                     break;
                 case R.id.rb_unit_price:
-                    mPublishGoodEntity.setChargeMode("01");
+                    mPublishGoodEntity.setChargeMode(PublishGoodEntity.CHARGE_SINGLE);
                     break;
             }
         });
@@ -224,10 +224,10 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
         mRgRequireReceipt.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_not_require:
-                    mPublishGoodEntity.setRequiredReceipt("0");
+                    mPublishGoodEntity.setRequiredReceipt(PublishGoodEntity.NOT_REQUIRE_RECEIPT);
                     break;
                 case R.id.rb_require:
-                    mPublishGoodEntity.setRequiredReceipt("1");
+                    mPublishGoodEntity.setRequiredReceipt(PublishGoodEntity.REQUIRE_RECEIPT);
                     break;
             }
         });
@@ -296,7 +296,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
         //车辆信息
         refreshVehicleInfo(mDetailEntity.getCarType(),mDetailEntity.getCarLength());
         //计价方式
-        if ("02".equals(mDetailEntity.getChargeMode())){
+        if (GoodsDetailEntity.CHARGE_MODE_TOTAL.equals(mDetailEntity.getChargeMode())){
             mRgEvaluate.check(R.id.rb_carload_price);
         }else {
             mRgEvaluate.check(R.id.rb_unit_price);
@@ -308,7 +308,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
         mSeTakeDeliveryDate.getEtBody().setText(takeTime);
 
         //是否需要回单
-        if ("0".equals(mDetailEntity.getRequiredReceipt())){
+        if (GoodsDetailEntity.NOT_REQUIRE_RECEIPT.equals(mDetailEntity.getRequiredReceipt())){
             mRgRequireReceipt.check(R.id.rb_not_require);
         }else {
             mRgRequireReceipt.check(R.id.rb_require);

@@ -45,7 +45,7 @@ public class BiddingAdapter extends CommonAdapter<BiddingEntity> {
 
         holder.setText(R.id.tvQuotedate, "报价时间：" + TimeUtil.dateText(entity.getQuoteDateLong(), "yyyy-MM-dd HH:mm:ss"));
         holder.setText(R.id.tvCarrier, "承运方：" + entity.getCompanyName());
-        if ("02".equals(entity.getChargeMode())) { // 整车计价时不显示单价
+        if (BiddingEntity.CHARGE_MODE_TOTAL.equals(entity.getChargeMode())) { // 整车计价时不显示单价
             holder.setVisible(R.id.tvPrice, View.GONE);
             holder.setText(R.id.tvPrice, "");
             holder.setText(R.id.tvAmount, "整车价：" + entity.getFormatAmount(false, true));
