@@ -50,8 +50,8 @@ public class PstMainTransit extends MainHttpPresenter {
             if (limit.getMap().size() > 0) {
                 param.putAll(limit.getMap());
             }
-            String encrypt = getParcel().string(param).supply();
-            return getReqHttp().transit().transitList(encrypt);
+            String json = getParcel().string(param).supply();
+            return getReqHttp().transit().transitList(json);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
                 String data = result.getData();
@@ -79,8 +79,8 @@ public class PstMainTransit extends MainHttpPresenter {
             if(!TextUtils.isEmpty(transitEntity.getPaybillStatus())) {
                 param.put("paybillStatus", transitEntity.getPaybillStatus());
             }
-            String encrypt = getParcel().string(param).supply();
-            return getReqHttp().transit().transitDetail(encrypt);
+            String json = getParcel().string(param).supply();
+            return getReqHttp().transit().transitDetail(json);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
                 String data = result.getData();
@@ -112,8 +112,8 @@ public class PstMainTransit extends MainHttpPresenter {
             param.put("auditId", opts[1]);
             param.put("auditRemark", "");
 
-            String enc = getParcel().string(param).supply();
-            return getReqHttp().transit().confirmReceive(enc);
+            String json = getParcel().string(param).supply();
+            return getReqHttp().transit().confirmReceive(json);
         }), new HttpSubscriber(this, message, "正在审核中...", false));
     }
 
@@ -135,8 +135,8 @@ public class PstMainTransit extends MainHttpPresenter {
             param.put("auditId", opts[1]);
             param.put("auditRemark", opts[2]);
 
-            String enc = getParcel().string(param).supply();
-            return getReqHttp().transit().confirmReceive(enc);
+            String json = getParcel().string(param).supply();
+            return getReqHttp().transit().confirmReceive(json);
         }), new HttpSubscriber(this, message, "正在审核中...", false));
     }
 
@@ -156,8 +156,8 @@ public class PstMainTransit extends MainHttpPresenter {
             param.put("payBillNum", opts[1]);
             param.put("platDomainName", getHostIp());
 
-            String enc = getParcel().string(param).supply();
-            return getReqHttp().transit().pay(enc);
+            String json = getParcel().string(param).supply();
+            return getReqHttp().transit().pay(json);
         }), new HttpSubscriber(this, message, "正在支付中...", false));
     }
 
@@ -173,8 +173,8 @@ public class PstMainTransit extends MainHttpPresenter {
 
             HashMap<String, Object> param = getReqHttp().createHashMap();
             param.put("deliveryId", transitEntity.getDeliveryId());
-            String enc = getParcel().string(param).supply();
-            return getReqHttp().transit().track(enc);
+            String json = getParcel().string(param).supply();
+            return getReqHttp().transit().track(json);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
                 ExceptionSupply supply = getParcel().object(result.getData(), TransitTrackEntity.class);
@@ -201,8 +201,8 @@ public class PstMainTransit extends MainHttpPresenter {
             HashMap<String, Object> param = getReqHttp().createHashMap();
             param.put("driverId", transitEntity.getDriverID());
             param.put("deliveryId", transitEntity.getDeliveryId());
-            String enc = getParcel().string(param).supply();
-            return getReqHttp().transit().accredit(enc);
+            String json = getParcel().string(param).supply();
+            return getReqHttp().transit().accredit(json);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
                 ExceptionSupply supply = getParcel().object(result.getData(), DriverAccredit.class);
