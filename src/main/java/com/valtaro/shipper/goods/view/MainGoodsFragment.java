@@ -3,8 +3,6 @@ package com.valtaro.shipper.goods.view;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.common.GlobalHandle;
@@ -32,8 +30,8 @@ public class MainGoodsFragment extends SkinMultiViewFragment {
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ((LinearLayout) view.findViewById(R.id.ll_search_group)).setOnClickListener(searchListener);
-        ((TextView) view.findViewById(R.id.tv_publish_goods)).setOnClickListener(v -> {
+        view.findViewById(R.id.ll_search_group).setOnClickListener(searchListener);
+        view.findViewById(R.id.tv_publish_goods).setOnClickListener(v -> {
             GlobalHandle handle = GlobalHandle.get();
             String payType = handle.getPfcGlobal().getLoginEntity().getHzPaymentType();
             if(LoginEntity.TYPE_PAY_ALL.equals(payType)) { // 全款客户
