@@ -22,14 +22,14 @@ public class GoodsSearchRstFragment extends GoodsListFragment {
         super.onCreate(savedInstanceState);
         HashMap map = mapSafely(routing().serializable());
         if (map.containsKey("seDate")) {
-            String expectLoadingMonth = String.valueOf(map.get("seDate"));
-            if (!TextUtils.isEmpty(expectLoadingMonth)) {
-                int index = expectLoadingMonth.indexOf("至");
+            String expectLoadingDates = String.valueOf(map.get("seDate"));
+            if (!TextUtils.isEmpty(expectLoadingDates)) {
+                int index = expectLoadingDates.indexOf("至");
                 if (index != -1) {
-                    String EXPECT_LOADING_DATE_START_KEY = expectLoadingMonth.substring(0, index);
-                    String EXPECT_LOADING_DATE_END_KEY = expectLoadingMonth.substring(index + 1);
-                    map.put("expectLoadingDateStart", EXPECT_LOADING_DATE_START_KEY);
-                    map.put("expectLoadingDateEnd", EXPECT_LOADING_DATE_END_KEY);
+                    String expectLoadingDateStart = expectLoadingDates.substring(0, index);
+                    String expectLoadingDateEnd = expectLoadingDates.substring(index + 1);
+                    map.put("expectLoadingDateStart", expectLoadingDateStart);
+                    map.put("expectLoadingDateEnd", expectLoadingDateEnd);
                 }
             }
             map.remove("seDate");
