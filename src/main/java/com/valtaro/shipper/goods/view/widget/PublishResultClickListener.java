@@ -4,10 +4,10 @@ import android.view.View;
 
 public interface PublishResultClickListener {
 
-    void onPublish(View view2);
+    void onPublish(View view);
 
-    void onShare(View view2);
+    void onShare(View view);
 
-    void onLook(View view2);
+    void onLook(View view);
 
 }

@@ -25,19 +25,19 @@ public class PublishResultPopWindow extends PopupWindow{
         tvShare = view.findViewById(R.id.tv_share);
         TextView tvPublish = view.findViewById(R.id.tv_publish);
         TextView tvLook = view.findViewById(R.id.tv_look);
-        tvShare.setOnClickListener(view12 -> {
+        tvShare.setOnClickListener(v -> {
             if(mListener!=null){
-                mListener.onShare(view12);
+                mListener.onShare(v);
             }
         });
-        tvPublish.setOnClickListener(view1 -> {
+        tvPublish.setOnClickListener(v -> {
             if(mListener!=null){
-                mListener.onPublish(view1);
+                mListener.onPublish(v);
             }
         });
-        tvLook.setOnClickListener(view13 -> {
+        tvLook.setOnClickListener(v -> {
             if(mListener!=null){
-                mListener.onLook(view13);
+                mListener.onLook(v);
             }
         });
         tvTitle.setHighlightColor(ContextCompat.getColor(context, android.R.color.transparent));
