@@ -1022,12 +1022,12 @@ public class ResourceEntity implements Parcelable {
         this.appointPersonInfo = in.readString();
         this.initAmount = in.readString();
         this.invoiceRate = in.readString();
-        long strattmp = in.readLong();
-        this.startTakeDeliveryDate = strattmp == -1 ? null : new Date(strattmp);
-        long endtmp = in.readLong();
-        this.takeDeliveryDate = endtmp == -1 ? null : new Date(endtmp);
-        long untmp = in.readLong();
-        this.unloadingDate = untmp == -1 ? null : new Date(untmp);
+        long tmpStartTakeDeliveryDate = in.readLong();
+        this.startTakeDeliveryDate = tmpStartTakeDeliveryDate == -1 ? null : new Date(tmpStartTakeDeliveryDate);
+        long tmpTakeDeliveryDate = in.readLong();
+        this.takeDeliveryDate = tmpTakeDeliveryDate == -1 ? null : new Date(tmpTakeDeliveryDate);
+        long tmpUnloadingDate = in.readLong();
+        this.unloadingDate = tmpUnloadingDate == -1 ? null : new Date(tmpUnloadingDate);
 
         this.carType = in.readString();
         this.carLength = in.readString();
