@@ -12,7 +12,7 @@ import com.valtaro.shipper.R;
 
 /**
  * ButterKnife's binding of SelectBiddingNumFragment's @BindView, as its annotation processor writes it
- * (the build runs ButterKnife without the processor; this one was missing beside the others).
+ * (the build runs ButterKnife without the processor).
  */
 public class SelectBiddingNumFragment_ViewBinding<T extends SelectBiddingNumFragment> implements Unbinder {
 
