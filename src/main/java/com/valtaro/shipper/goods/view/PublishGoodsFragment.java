@@ -249,8 +249,8 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
 
     public void initData() {
         //寄货人地址
-        String splate = mDetailEntity.getStartPlateProvince() + mDetailEntity.getStartPlateCity() + mDetailEntity.getStartPlateDistrict();
-        mEtSatrtPlate.setText(splate);
+        String startPlate = mDetailEntity.getStartPlateProvince() + mDetailEntity.getStartPlateCity() + mDetailEntity.getStartPlateDistrict();
+        mEtSatrtPlate.setText(startPlate);
         mEtSatrtAddress.setText(StringUtil.getIndexStrFromSource(
                 mDetailEntity.getStartPlate(),
                 mDetailEntity.getStartPlateDistrict(),
@@ -264,8 +264,8 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
         mPublishGoodEntity.setStartPlateProvince(mDetailEntity.getStartPlateProvince());
         mPublishGoodEntity.setStartPlateCity(mDetailEntity.getStartPlateCity());
         mPublishGoodEntity.setStartPlateDistrict(mDetailEntity.getStartPlateDistrict());
-        String eplate = mDetailEntity.getEndPlateProvince() + mDetailEntity.getEndPlateCity() + mDetailEntity.getEndPlateDistrict();
-        mEtEndPlate.setText(eplate);
+        String endPlate = mDetailEntity.getEndPlateProvince() + mDetailEntity.getEndPlateCity() + mDetailEntity.getEndPlateDistrict();
+        mEtEndPlate.setText(endPlate);
         //收货人地址
         mEtEndAddress.setText(StringUtil.getIndexStrFromSource(
                 mDetailEntity.getEndPlate(),
