@@ -73,7 +73,7 @@ public class PstBankAccount extends MainHttpPresenter {
                     super.onNext(cardEntity);
 
                     MvpMessage.Builder builder = new MvpMessage.Builder();
-                    builder.clone(message()).obj(cardEntity).what(600);
+                    builder.clone(message()).obj(cardEntity).what(IMvpMessage.WHAT_CONFIRM);
                     String msg = "确认新增收款账户?";
                     builder.msg(msg);
                     PstBankAccount.this.dispatcher().dispatchToView(builder.build());

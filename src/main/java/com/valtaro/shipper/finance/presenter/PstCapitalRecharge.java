@@ -58,7 +58,7 @@ public class PstCapitalRecharge extends MainHttpPresenter {
                 public void onNext(RechargeEntity obj) {
                     super.onNext(obj);
                     MvpMessage.Builder build = new MvpMessage.Builder();
-                    build.clone(message()).obj(obj).what(600);
+                    build.clone(message()).obj(obj).what(IMvpMessage.WHAT_CONFIRM);
                     build.msg("确认充值" + obj.getAmount() + "元？");
                     PstCapitalRecharge.this.dispatcher().dispatchToView(build.build());
                 }

@@ -91,7 +91,7 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
                                 t = t.substring(t.length() - 4);
                             }
                             MvpMessage.Builder builder = new MvpMessage.Builder();
-                            builder.clone(message()).obj(obj).what(600);
+                            builder.clone(message()).obj(obj).what(IMvpMessage.WHAT_CONFIRM);
                             builder.msg("确认提现" + obj.getExtraAmount() + "元至尾号为" + t + "的账户？");
                             PstCapitalWithDraw.this.dispatcher()
                                     .dispatchToView(builder.build());
