@@ -86,7 +86,7 @@ public class PstCapitalRecharge extends MainHttpPresenter {
                                             if (!TextUtils.isEmpty(provideOpt.getRechargePicPath())) {
                                                 objectMap.put("bankAmountPic", provideOpt.getRechargePicPath());
                                             }
-                                            String params = (String) getParcel().string(objectMap).supply();
+                                            String params = getParcel().string(objectMap).supply();
                                             return getReqHttp().finance().accountRecharge(params);
                                         });
                             })
@@ -135,7 +135,7 @@ public class PstCapitalRecharge extends MainHttpPresenter {
                             if (!TextUtils.isEmpty(searchLimit.getStatus())) {
                                 objectMap.put("status", searchLimit.getStatus());
                             }
-                            String params = (String) getParcel().string(objectMap).supply();
+                            String params = getParcel().string(objectMap).supply();
                             return getReqHttp().finance()
                                     .accountRechargeList(params);
                         })
@@ -164,7 +164,7 @@ public class PstCapitalRecharge extends MainHttpPresenter {
         doRxSubscribe(Flowable.just("")
                         .concatMap(rxMessage -> {
                             Map<String, Object> objectMap = getReqHttp().createHashMap();
-                            String params = (String) getParcel().string(objectMap).supply();
+                            String params = getParcel().string(objectMap).supply();
                             return getReqHttp().finance()
                                     .platformAccountQuery(params);
                         })

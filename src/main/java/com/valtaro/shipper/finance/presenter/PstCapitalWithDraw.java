@@ -44,7 +44,7 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
                             Map<String, Object> objectMap = getReqHttp().createHashMap();
                             objectMap.put("fromRow", "0");
                             objectMap.put("toRow", "50");
-                            String params = (String) getParcel().string(objectMap).supply();
+                            String params = getParcel().string(objectMap).supply();
                             return getReqHttp().finance()
                                     .bankAccountList(params);
                         })
@@ -105,7 +105,7 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
                                 objectMap.put("bankId", rxBank.getCompanyBankId());
                                 objectMap.put("bankNo", rxBank.getCompanyBankNo());
                                 objectMap.put("amount", rxBank.getExtraAmount());
-                                String params = (String) getParcel().string(objectMap).supply();
+                                String params = getParcel().string(objectMap).supply();
                                 return getReqHttp().finance()
                                         .accountWithdraw(params);
                             })
@@ -129,7 +129,7 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
                             if (!TextUtils.isEmpty(searchLimit.getStatus())) {
                                 objectMap.put("status", searchLimit.getStatus());
                             }
-                            String params = (String) getParcel().string(objectMap).supply();
+                            String params = getParcel().string(objectMap).supply();
                             return getReqHttp().finance()
                                     .accountWithdrawList(params);
                         })

@@ -117,9 +117,9 @@ public class RechargeFragment extends SkinFragment {
                 String message = entity.getReceiveMsg();
                 message = message.contains("\n")?message.replace("\n",""):message;
                 mTvMessage.setText(message);
-                mTvReceiveCompany.setText(String.valueOf("账户名称：" + entity.getReceiveName()));
-                mTvReceiveBank.setText(String.valueOf("开户行：" + entity.getReceiveAccount()));
-                mTvReceiveAccount.setText(String.valueOf("账号：" + entity.getReceiveAccountNo()));
+                mTvReceiveCompany.setText("账户名称：" + entity.getReceiveName());
+                mTvReceiveBank.setText("开户行：" + entity.getReceiveAccount());
+                mTvReceiveAccount.setText("账号：" + entity.getReceiveAccountNo());
             }
         } else if ("PstCapitalRechargeinsert".equals(tag)) {
             AlertTemple temple = new AlertTemple("提示", "充值申请提交成功，请耐心等待！");

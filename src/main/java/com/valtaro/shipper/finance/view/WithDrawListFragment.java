@@ -45,7 +45,7 @@ public class WithDrawListFragment extends SkinTitleFilterListFragment<WithDrawEn
             public void onItemElementClick(View parent, RecyclerView.ViewHolder viewHolder, int position, int resId) {
                 // 153: element id reported by the record adapter for the audit remark
                 if (153 == resId) {
-                    WithDrawEntity entity = (WithDrawEntity) getAdapter().getList().get(position);
+                    WithDrawEntity entity = getAdapter().getList().get(position);
                     AlertTemple alertTemple = new AlertTemple("审核备注", entity.getAuditRemark());
                     alertTemple.setNegativeText("");
                     getHintView().showAlert(alertTemple, true);

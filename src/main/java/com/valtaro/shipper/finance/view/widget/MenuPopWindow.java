@@ -26,8 +26,8 @@ public class MenuPopWindow extends PopupWindow implements View.OnClickListener {
         this.mListener = listener;
         LayoutInflater inflater = LayoutInflater.from(context);
         View contentView = inflater.inflate(R.layout.menu_popwindow_layout, null, false);
-        LinearLayout firstMenu = (LinearLayout) contentView.findViewById(R.id.ll_first_menu);
-        LinearLayout secondMenu = (LinearLayout) contentView.findViewById(R.id.ll_second_menu);
+        LinearLayout firstMenu = contentView.findViewById(R.id.ll_first_menu);
+        LinearLayout secondMenu = contentView.findViewById(R.id.ll_second_menu);
 
         firstMenu.setOnClickListener(this);
         secondMenu.setOnClickListener(this);
