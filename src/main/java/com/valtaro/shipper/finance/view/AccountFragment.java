@@ -52,8 +52,8 @@ public class AccountFragment extends SkinFragment {
         mTvRight.setOnClickListener(mClickListener);
         llBack.setOnClickListener(v -> getActivity().onBackPressed());
         new Handler().postDelayed(() -> {
-            if (getLayout() != null && GuideWindowProxy.guide( 0)) {
-                guideWindow = GuideWindowProxy.build(getContext(),0);
+            if (getLayout() != null && GuideWindowProxy.guide(GuideWindowProxy.GUIDE_ACCOUNT)) {
+                guideWindow = GuideWindowProxy.build(getContext(), GuideWindowProxy.GUIDE_ACCOUNT);
                 guideWindow.show(getLayout());
             }
         }, 200);
@@ -62,10 +62,10 @@ public class AccountFragment extends SkinFragment {
     private View.OnClickListener mClickListener = view -> {
         new MenuPopWindow(getContext(), type -> {
             switch (type) {
-                case 1:
+                case MenuPopWindow.FIRST_MENU:
                     getRouter().target(RechargeListFragment.class).route();
                     break;
-                case 2:
+                case MenuPopWindow.SECOND_MENU:
                     getRouter().target(WithDrawListFragment.class).route();
                     break;
                 default:

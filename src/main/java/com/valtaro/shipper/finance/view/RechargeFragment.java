@@ -72,7 +72,7 @@ public class RechargeFragment extends SkinFragment {
     public void initPhotoSelectFragment() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         mPicSelectFragment = new MultiPicSelectFragment();
-        mPicSelectFragment.initImgSelectLimit(1);
+        mPicSelectFragment.initImgSelectLimit(RechargeEntity.MAX_IMG_SIZE);
         transaction.replace(R.id.fl_pic_group, mPicSelectFragment);
         transaction.commit();
     }

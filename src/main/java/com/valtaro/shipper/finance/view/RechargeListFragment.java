@@ -38,7 +38,7 @@ public class RechargeListFragment extends SkinTitleFilterListFragment<RechargeEn
 
             @Override
             public void onItemElementClick(View v, RecyclerView.ViewHolder holder, int position, int resId) {
-                if (153 == resId) {
+                if (RechargeRecordAdapter.WHAT_AUDIT_REMARK == resId) {
                     RechargeEntity entity = getAdapter().getList().get(position);
                     AlertTemple temple = new AlertTemple("审核备注", entity.getAuditRemark());
                     temple.setNegativeText("");

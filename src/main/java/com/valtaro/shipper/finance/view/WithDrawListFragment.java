@@ -43,8 +43,7 @@ public class WithDrawListFragment extends SkinTitleFilterListFragment<WithDrawEn
 
             @Override
             public void onItemElementClick(View parent, RecyclerView.ViewHolder viewHolder, int position, int resId) {
-                // 153: element id reported by the record adapter for the audit remark
-                if (153 == resId) {
+                if (WithdrawRecordAdapter.WHAT_AUDIT_REMARK == resId) {
                     WithDrawEntity entity = getAdapter().getList().get(position);
                     AlertTemple alertTemple = new AlertTemple("审核备注", entity.getAuditRemark());
                     alertTemple.setNegativeText("");

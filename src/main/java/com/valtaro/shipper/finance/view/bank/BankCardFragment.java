@@ -22,9 +22,9 @@ public class BankCardFragment extends SkinMultiViewFragment {
         if (null == getArguments()) return;
         entity = objectSafely(routing().parcelable(), BankCardEntity.class);
         if (null == entity) return;
-        if ("GR".equals(entity.getCompanyBankNature())) {
+        if (BankCardEntity.GR.equals(entity.getCompanyBankNature())) {
             index = 0;
-        } else if ("GS".equals(entity.getCompanyBankNature())) {
+        } else if (BankCardEntity.GS.equals(entity.getCompanyBankNature())) {
             index = 1;
         }
     }

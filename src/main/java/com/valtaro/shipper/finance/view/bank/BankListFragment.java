@@ -63,7 +63,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
 
     @Override
     protected CommonAdapter<BankCardEntity> onBuildAdapter() {
-        BankListAdapter adapter = new BankListAdapter(getContext(), 1);
+        BankListAdapter adapter = new BankListAdapter(getContext(), BankListAdapter.TYPE_WITH_EDIT);
         adapter.setOnItemClickListener(new CommonAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
@@ -89,13 +89,13 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
             @Override
             public void onItemElementClick(View view, RecyclerView.ViewHolder viewHolder, int position, int childId) {
                 lastClickPosition = position;
-                if (3 == childId) {
+                if (BankListAdapter.FUNC_DATA_DELETE == childId) {
                     AlertTemple temple = new AlertTemple("提示", "是否确认删除该银行信息？");
                     temple.setPositiveClick(v -> quickFunction("PstBankAccount", "PstBankAccountdelete"));
                     getHintView().showAlert(temple, true);
                     return;
                 }
-                if (2 == childId) {
+                if (BankListAdapter.FUNC_DATA_UPDATE == childId) {
                     Map<String, Object> params = new HashMap<>();
                     // 进行数据查询，成功后进入到添加界面
                     params.put("type_int_flag", childId);
@@ -171,7 +171,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
             onListDataChanged(message.obj(), BankCardEntity.class);
         } else if ("PstBankAccountquery_item".equals(s)) {
             int target = message.from().getParams("type_int_flag", Integer.valueOf(-1)).intValue();
-            if (2 == target) {
+            if (BankListAdapter.FUNC_DATA_UPDATE == target) {
                 // 只处理修改
                 BankCardEntity param = objectSafely(message.obj(), BankCardEntity.class);
                 getRouter().target(BankCardFragment.class).parcelable(param).route();
