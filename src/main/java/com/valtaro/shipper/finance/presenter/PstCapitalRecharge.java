@@ -32,8 +32,8 @@ public class PstCapitalRecharge extends MainHttpPresenter {
 
     public static final String NAME = "PstCapitalRecharge";
 
-    public PstCapitalRecharge(IMvpDispatcher mvp_ctrl) {
-        super(mvp_ctrl);
+    public PstCapitalRecharge(IMvpDispatcher mvpDispatcher) {
+        super(mvpDispatcher);
     }
 
     //创建充值订单
@@ -41,31 +41,31 @@ public class PstCapitalRecharge extends MainHttpPresenter {
 
     @RequestMapping(PstCapitalRecharge.FUNC_INSERT)
     public void doRecharge(IMvpMessage message) {
-        RechargeEntity provideOpt = getParcel().opt(message.obj(), RechargeEntity.class);
-        if (provideOpt == null) {
+        RechargeEntity rechargeEntity = getParcel().opt(message.obj(), RechargeEntity.class);
+        if (rechargeEntity == null) {
             //首先要确认充值详情信息
             doRxSubscribe(Flowable.just(dispatcher().provideFromView(message))
                             .concatMap(rxMessage -> {
-                                RechargeEntity obj = getParcel().opt(rxMessage, RechargeEntity.class);
-                                checkArgument(obj == null, "缺少必要的充值信息");
-                                checkArgument(!PatternFactory.positiveMoney(obj.getAmount())
+                                RechargeEntity entity = getParcel().opt(rxMessage, RechargeEntity.class);
+                                checkArgument(entity == null, "缺少必要的充值信息");
+                                checkArgument(!PatternFactory.positiveMoney(entity.getAmount())
                                         , "充值金额不得超过10位整数，小数不超过2位");
-                                checkArgument(TextUtils.isEmpty(obj.getRemark()), "请填写充值备注信息");
-                                return Flowable.just(obj);
+                                checkArgument(TextUtils.isEmpty(entity.getRemark()), "请填写充值备注信息");
+                                return Flowable.just(entity);
                             })
             , new MvpSubscriber<RechargeEntity>(this, message) {
                 @Override
-                public void onNext(RechargeEntity obj) {
-                    super.onNext(obj);
-                    MvpMessage.Builder build = new MvpMessage.Builder();
-                    build.clone(message()).obj(obj).what(IMvpMessage.WHAT_CONFIRM);
-                    build.msg("确认充值" + obj.getAmount() + "元？");
-                    PstCapitalRecharge.this.dispatcher().dispatchToView(build.build());
+                public void onNext(RechargeEntity entity) {
+                    super.onNext(entity);
+                    MvpMessage.Builder builder = new MvpMessage.Builder();
+                    builder.clone(message()).obj(entity).what(IMvpMessage.WHAT_CONFIRM);
+                    builder.msg("确认充值" + entity.getAmount() + "元？");
+                    PstCapitalRecharge.this.dispatcher().dispatchToView(builder.build());
                 }
             });
         } else {
             //确认充值
-            doRxSubscribe(Flowable.just(provideOpt)
+            doRxSubscribe(Flowable.just(rechargeEntity)
                             .concatMap(rxRecharge -> {
                                 //如果有充值凭证需要上传图片
                                 String bankAmountPic = rxRecharge.getBankAmountPic();
@@ -78,13 +78,13 @@ public class PstCapitalRecharge extends MainHttpPresenter {
                                         .concatMap(rxPaths -> {
                                             if (rxPaths.size() > 0) {
                                                 //取第一张作为充值凭证
-                                                provideOpt.setRechargePicPath(rxPaths.get(0).getValue());
+                                                rechargeEntity.setRechargePicPath(rxPaths.get(0).getValue());
                                             }
                                             Map<String, Object> objectMap = getReqHttp().createHashMap();
-                                            objectMap.put("amount", Double.valueOf(provideOpt.getAmount()));
-                                            objectMap.put("remark", provideOpt.getRemark());
-                                            if (!TextUtils.isEmpty(provideOpt.getRechargePicPath())) {
-                                                objectMap.put("bankAmountPic", provideOpt.getRechargePicPath());
+                                            objectMap.put("amount", Double.valueOf(rechargeEntity.getAmount()));
+                                            objectMap.put("remark", rechargeEntity.getRemark());
+                                            if (!TextUtils.isEmpty(rechargeEntity.getRechargePicPath())) {
+                                                objectMap.put("bankAmountPic", rechargeEntity.getRechargePicPath());
                                             }
                                             String params = getParcel().string(objectMap).supply();
                                             return getReqHttp().finance().accountRecharge(params);
@@ -100,7 +100,7 @@ public class PstCapitalRecharge extends MainHttpPresenter {
     @RequestMapping(FUNC_FILTER_PARAM)
     public void queryFilterParams(IMvpMessage message) {
         doRxSubscribe(Flowable.just("")
-                        .concatMap(newparam -> {
+                        .concatMap(s -> {
                             HttpResult httpResult = new HttpResult();
                             httpResult.setCode(1);
                             List<KeyValueSelectEntity> targets = new ArrayList<>();
@@ -162,7 +162,7 @@ public class PstCapitalRecharge extends MainHttpPresenter {
     @RequestMapping(FUNC_QUERY_ACCOUNT)
     public void doCompanyAccountQuery(IMvpMessage message) {
         doRxSubscribe(Flowable.just("")
-                        .concatMap(rxMessage -> {
+                        .concatMap(s -> {
                             Map<String, Object> objectMap = getReqHttp().createHashMap();
                             String params = getParcel().string(objectMap).supply();
                             return getReqHttp().finance()

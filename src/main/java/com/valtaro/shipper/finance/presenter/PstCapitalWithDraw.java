@@ -30,8 +30,8 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
 
     public static final String NAME = "PstCapitalWithDraw";
 
-    public PstCapitalWithDraw(IMvpDispatcher mvp_ctrl) {
-        super(mvp_ctrl);
+    public PstCapitalWithDraw(IMvpDispatcher mvpDispatcher) {
+        super(mvpDispatcher);
     }
 
     //可提现的银行账户列表
@@ -40,7 +40,7 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
     @RequestMapping(FUNC_ACCOUNT)
     public void queryBankAccounts(IMvpMessage message) {
         doRxSubscribe(Flowable.just("")
-                        .concatMap(rx_new_para -> {
+                        .concatMap(s -> {
                             Map<String, Object> objectMap = getReqHttp().createHashMap();
                             objectMap.put("fromRow", "0");
                             objectMap.put("toRow", "50");
@@ -74,25 +74,25 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
             //首先要确认申请提现的信息...
             doRxSubscribe(Flowable.just(dispatcher().provideFromView(message))
                             .concatMap(rxMessage -> {
-                                BankCardEntity obj = getParcel().opt(rxMessage, BankCardEntity.class);
-                                checkArgument(obj == null, "缺少必要的充值信息");
+                                BankCardEntity entity = getParcel().opt(rxMessage, BankCardEntity.class);
+                                checkArgument(entity == null, "缺少必要的充值信息");
                                 //选择公司的账号
-                                checkArgument(obj.getCompanyBankId() == null, "请选择提现银行账户");
+                                checkArgument(entity.getCompanyBankId() == null, "请选择提现银行账户");
                                 //填写提现金额
-                                checkArgument(!PatternFactory.positiveMoney(obj.getExtraAmount()), "请填写正确的提现金额");
-                                return Flowable.just(obj);
+                                checkArgument(!PatternFactory.positiveMoney(entity.getExtraAmount()), "请填写正确的提现金额");
+                                return Flowable.just(entity);
                             })
                     , new MvpSubscriber<BankCardEntity>(this, message) {
                         @Override
-                        public void onNext(BankCardEntity obj) {
-                            super.onNext(obj);
-                            String t = obj.getCompanyBankNo();
-                            if (t.length() > 4) {
-                                t = t.substring(t.length() - 4);
+                        public void onNext(BankCardEntity entity) {
+                            super.onNext(entity);
+                            String tailNo = entity.getCompanyBankNo();
+                            if (tailNo.length() > 4) {
+                                tailNo = tailNo.substring(tailNo.length() - 4);
                             }
                             MvpMessage.Builder builder = new MvpMessage.Builder();
-                            builder.clone(message()).obj(obj).what(IMvpMessage.WHAT_CONFIRM);
-                            builder.msg("确认提现" + obj.getExtraAmount() + "元至尾号为" + t + "的账户？");
+                            builder.clone(message()).obj(entity).what(IMvpMessage.WHAT_CONFIRM);
+                            builder.msg("确认提现" + entity.getExtraAmount() + "元至尾号为" + tailNo + "的账户？");
                             PstCapitalWithDraw.this.dispatcher()
                                     .dispatchToView(builder.build());
                         }
@@ -154,7 +154,7 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
     @RequestMapping(FUNC_FILTER_PARAM)
     public void queryFilterParams(IMvpMessage message) {
         doRxSubscribe(Flowable.just("")
-                        .concatMap(newparam -> {
+                        .concatMap(s -> {
                             HttpResult httpResult = new HttpResult();
                             httpResult.setCode(1);
                             List<KeyValueSelectEntity> targets = new ArrayList<>();
