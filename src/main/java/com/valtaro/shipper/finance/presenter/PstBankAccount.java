@@ -74,8 +74,7 @@ public class PstBankAccount extends MainHttpPresenter {
 
                     MvpMessage.Builder builder = new MvpMessage.Builder();
                     builder.clone(message()).obj(cardEntity).what(IMvpMessage.WHAT_CONFIRM);
-                    String msg = "确认新增收款账户?";
-                    builder.msg(msg);
+                    builder.msg("确认新增收款账户?");
                     PstBankAccount.this.dispatcher().dispatchToView(builder.build());
                 }
             });

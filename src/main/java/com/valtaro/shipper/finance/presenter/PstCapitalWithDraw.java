@@ -68,7 +68,6 @@ public class PstCapitalWithDraw extends MainHttpPresenter {
 
     @RequestMapping(FUNC_INSERT)
     public void doWithDraw(IMvpMessage message) {
-        message.what();
         BankCardEntity bankCardEntity = getParcel().opt(message.obj(), BankCardEntity.class);
         if (bankCardEntity == null) {
             //首先要确认申请提现的信息...
