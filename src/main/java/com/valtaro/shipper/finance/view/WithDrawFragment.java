@@ -73,14 +73,14 @@ public class WithDrawFragment extends SkinFragment {
         unbinder = ButterKnife.bind(this, getLayout());
         //金额输入只能为数字
         UIFormatFactory.money(mSeAmount.getEtBody());
-        String str = "可提现余额0元";
+        String balanceText = "可提现余额0元";
         if (PatternFactory.positiveMoney(mActiveBalanceStr)) {
             mActiveBalance = Double.parseDouble(mActiveBalanceStr);
-            str = "可提现余额" + StringUtil.getFormatMoney(mActiveBalanceStr);
+            balanceText = "可提现余额" + StringUtil.getFormatMoney(mActiveBalanceStr);
         } else {
             mActiveBalance = 0D;
         }
-        mTvActivBalance.setText(str);
+        mTvActivBalance.setText(balanceText);
 
     }
 
@@ -106,9 +106,9 @@ public class WithDrawFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage req, String result) {
-        super.onMvpSuccess(req, result);
-        if ("PstCapitalWithDrawinsert".equals(result)) {
+    protected void onMvpSuccess(IMvpMessage req, String tag) {
+        super.onMvpSuccess(req, tag);
+        if ("PstCapitalWithDrawinsert".equals(tag)) {
             AlertTemple alertTemple = new AlertTemple("提示", "提现申请提交成功，请耐心等待！");
             alertTemple.setNegativeText("");
             alertTemple.setPositiveClick((view) -> getActivity().onBackPressed());
@@ -117,11 +117,11 @@ public class WithDrawFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage req, String result) {
-        super.onMvpFailure(req, result);
-        if ("PstCapitalWithDrawinsert".equals(result)) {
-            Integer val = objectSafely(req.obj(), Integer.class);
-            if (val != null && val == 2) {//2为银行卡信息变更，需要重新选择银行卡
+    protected void onMvpFailure(IMvpMessage req, String tag) {
+        super.onMvpFailure(req, tag);
+        if ("PstCapitalWithDrawinsert".equals(tag)) {
+            Integer errorCode = objectSafely(req.obj(), Integer.class);
+            if (errorCode != null && errorCode == 2) {//2为银行卡信息变更，需要重新选择银行卡
                 AlertTemple alertTemple = new AlertTemple("提示", "银行账户信息变动，请重新选择！");
                 alertTemple.setPositiveText("重新选择");
                 alertTemple.setPositiveClick((view) -> getRouter().activity(BankCardActivity.class).target(BankListFragment.class).bool("type_boolean_flag", false).route());

@@ -86,9 +86,9 @@ public class WithDrawListFragment extends SkinTitleFilterListFragment<WithDrawEn
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage req, String result) {
-        super.onMvpSuccess(req, result);
-        if ("PstCapitalWithDrawquery_list".equals(result)) {
+    protected void onMvpSuccess(IMvpMessage req, String tag) {
+        super.onMvpSuccess(req, tag);
+        if ("PstCapitalWithDrawquery_list".equals(tag)) {
             onListDataChanged(req.obj(), WithDrawEntity.class);
         }
 

@@ -118,7 +118,7 @@ public class BankCardCompanyFragment extends SkinScrollFragment {
                 || "PstBankAccountupdate".equals(access)) {
             AlertTemple temple = new AlertTemple("提示", message.msg());
             temple.setNegativeText("");
-            temple.setPositiveClick(dialog -> {
+            temple.setPositiveClick(v -> {
                 getActivity().onBackPressed();
             });
             getHintView().showAlert(temple, true);

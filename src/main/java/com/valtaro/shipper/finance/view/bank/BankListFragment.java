@@ -49,7 +49,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, getLayout());
 
-        getSkinTitleBar().setRightContent("新增", -1, view1 -> {
+        getSkinTitleBar().setRightContent("新增", -1, v -> {
             FoundAnalysisUtils.doMtjEvent(getContext(), "cy_withdraw_add_account_id");
             // 银行卡信息
             getRouter().target(BankCardFragment.class).route();
@@ -164,37 +164,37 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String s) {
-        super.onMvpSuccess(message, s);
+    protected void onMvpSuccess(IMvpMessage message, String tag) {
+        super.onMvpSuccess(message, tag);
 
-        if ("PstBankAccountquery_list".equals(s)) {
+        if ("PstBankAccountquery_list".equals(tag)) {
             onListDataChanged(message.obj(), BankCardEntity.class);
-        } else if ("PstBankAccountquery_item".equals(s)) {
+        } else if ("PstBankAccountquery_item".equals(tag)) {
             int target = message.from().getParams("type_int_flag", Integer.valueOf(-1)).intValue();
             if (BankListAdapter.FUNC_DATA_UPDATE == target) {
                 // 只处理修改
                 BankCardEntity param = objectSafely(message.obj(), BankCardEntity.class);
                 getRouter().target(BankCardFragment.class).parcelable(param).route();
             }
-        } else if ("PstBankAccountdelete".equals(s)) {
+        } else if ("PstBankAccountdelete".equals(tag)) {
             getHintView().showToast(message.msg(), 0);
             onRefresh();
         }
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage message, String s) {
-        super.onMvpFailure(message, s);
+    protected void onMvpFailure(IMvpMessage message, String tag) {
+        super.onMvpFailure(message, tag);
 
-        if ("PstBankAccountquery_item".equals(s)) {
-            int target = objectSafely(message.obj(), Integer.class);
-            if (2 == target) {
+        if ("PstBankAccountquery_item".equals(tag)) {
+            int errorCode = objectSafely(message.obj(), Integer.class);
+            if (2 == errorCode) {
                 // 只处理修改
                 onRefresh();
             }
-        } else if ("PstBankAccountdelete".equals(s)) {
-            int target = objectSafely(message.obj(), Integer.class);
-            if (2 == target) {
+        } else if ("PstBankAccountdelete".equals(tag)) {
+            int errorCode = objectSafely(message.obj(), Integer.class);
+            if (2 == errorCode) {
                 onRefresh();
             }
         }
