@@ -5,6 +5,7 @@ package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -105,7 +106,7 @@ final class GalleryDialog extends Dialog {
                     cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     TextView check = new TextView(parent.getContext());
                     check.setText("✓");
-                    check.setTextColor(0xFFFFFFFF);
+                    check.setTextColor(Color.WHITE);
                     check.setGravity(Gravity.CENTER);
                     int size = cellSize / 5;
                     cell.addView(check, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
@@ -156,7 +157,7 @@ final class GalleryDialog extends Dialog {
 
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout body = new FrameLayout(activity);
         body.addView(grid);
