@@ -34,8 +34,8 @@ final class FinanceEndpoints {
     static final String FLOW_WITHDRAW = "20";
     static final String FLOW_PAY = "30";
     static final String FLOW_INCOME = "40";
-    private static final String[][] FLOW_TYPES = {{"10", "充值"}, {"20", "提现"}, {"30", "支出"}, {"40", "收入"},
-            {"50", "返利"}, {"60", "贴息"}, {"70", "其他"}, {"80", "综合费用"}};
+    private static final String[][] FLOW_TYPES = {{FLOW_RECHARGE, "充值"}, {FLOW_WITHDRAW, "提现"}, {FLOW_PAY, "支出"},
+            {FLOW_INCOME, "收入"}, {"50", "返利"}, {"60", "贴息"}, {"70", "其他"}, {"80", "综合费用"}};
 
     /** record status: waiting for the platform, done, refused */
     private static final String WAITING = "10";
