@@ -54,7 +54,7 @@ public class FiltrateParentAdapter extends CommonAdapter<FiltrateParentEntity> {
     public ArrayList<FiltrateResultEntity> getSelectResults() {
         ArrayList<FiltrateResultEntity> list = new ArrayList<>();
         for(int i = 0; i<getList().size(); i++){
-            FiltrateParentEntity parent = (FiltrateParentEntity) getList().get(i);
+            FiltrateParentEntity parent = getList().get(i);
             FiltrateResultEntity result = new FiltrateResultEntity();
             result.setTitle(parent.getTitle());
             result.setKey(parent.getKey());

@@ -116,7 +116,7 @@ public class PhotoListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final PhotoInfo photoInfo = (PhotoInfo) mList.get(position);
+        final PhotoInfo photoInfo = mList.get(position);
 
         if ("add".equals(photoInfo.getPhotoPath())) {
             mRequestManager.load(R.drawable.icon_pic_add).into(viewHolder.img);

@@ -127,7 +127,7 @@ public final class TickLogger {
 
     public void append(TickLog log) {
         Flowable.just(log).doOnNext(tickLog -> {
-            String str = (String) new ParcelFormatImpl().string(tickLog).supply();
+            String str = new ParcelFormatImpl().string(tickLog).supply();
             if (TextUtils.isEmpty(str)) {
                 throw new IllegalArgumentException("TickLog to string is empty");
             }
@@ -243,7 +243,7 @@ public final class TickLogger {
                 List<TickLog> list = new ArrayList<>();
                 IParcelFormat parcelFormat = new ParcelFormatImpl();
                 for (TickLogRecord record : recordList) {
-                    TickLog log = (TickLog) parcelFormat.object(record.getString(), TickLog.class).supply();
+                    TickLog log = parcelFormat.object(record.getString(), TickLog.class).supply();
                     if (log != null) {
                         list.add(log);
                     }

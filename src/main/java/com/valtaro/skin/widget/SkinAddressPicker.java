@@ -11,11 +11,8 @@ import com.oxandon.mvp.env.FoundEnvironment;
 import com.oxandon.mvp.parcel.ParcelFormatImpl;
 import com.valtaro.foundation.utils.IoUtil;
 
-import org.reactivestreams.Publisher;
-
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -35,9 +32,9 @@ public class SkinAddressPicker implements OptionsPickerView.OnOptionsSelectListe
                 .setTitleText("省市区选择");
         picker = new OptionsPickerView<>(builder);
         Flowable.just("json/address.json")
-                .concatMap((Function<String, Publisher<ProvinceCityArea>>) s -> {
+                .concatMap(s -> {
                     String content = IoUtil.stringFromAssert(FoundEnvironment.getApplication().getBaseContext(), s);
-                    return Flowable.just((ProvinceCityArea) new ParcelFormatImpl().object(content, ProvinceCityArea.class).supply());
+                    return Flowable.just(new ParcelFormatImpl().object(content, ProvinceCityArea.class).supply());
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

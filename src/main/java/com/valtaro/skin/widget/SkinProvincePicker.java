@@ -41,7 +41,7 @@ public class SkinProvincePicker implements OptionsPickerView.OnOptionsSelectList
                 .concatMap(s -> {
                     String address = IoUtil.stringFromAssert(FoundEnvironment.getApplication()
                             .getBaseContext(), s);
-                    return Flowable.just((ProvinceCityArea) new ParcelFormatImpl()
+                    return Flowable.just(new ParcelFormatImpl()
                             .object(address, ProvinceCityArea.class).supply());
                 })
                 .subscribeOn(Schedulers.io())

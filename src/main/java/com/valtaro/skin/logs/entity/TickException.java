@@ -53,7 +53,7 @@ public class TickException implements Parcelable {
 
     @Override
     public String toString() {
-        return (String) new ParcelFormatImpl()
+        return new ParcelFormatImpl()
                 .string(this)
                 .supply();
     }
