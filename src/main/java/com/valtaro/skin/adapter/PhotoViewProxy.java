@@ -2,6 +2,7 @@ package com.valtaro.skin.adapter;
 
 import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
@@ -54,7 +55,7 @@ public class PhotoViewProxy {
         @Override
         public void onPickFailure(int requestCode, String errorMsg) {
             if (fragment != null) {
-                fragment.getHintView().showToast(errorMsg, 0);
+                fragment.getHintView().showToast(errorMsg, Toast.LENGTH_SHORT);
             }
         }
     };

@@ -6,6 +6,7 @@ import android.support.annotation.IntDef;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
@@ -166,7 +167,7 @@ public abstract class SkinTitleFilterListFragment<T, P extends IPullLoadAction> 
                 break;
             case FILTER_DROP:
                 status = FILTER_DROP;
-                skinPopListWindow.showAtLocation(getSkinTitleBar().getTvApolloCenterCenter(), 0x30, 0, 0);
+                skinPopListWindow.showAtLocation(getSkinTitleBar().getTvApolloCenterCenter(), Gravity.TOP, 0, 0);
                 updateFilterTitle(R.drawable.arrow_up);
                 break;
             case FILTER_CLOSE:

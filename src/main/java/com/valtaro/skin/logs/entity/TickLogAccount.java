@@ -49,11 +49,11 @@ public class TickLogAccount {
     public static int getNetworkType() {
         int type = NetworkUtil.getNetworkType();
         switch (type) {
-            case 1: return 1;
-            case 2:
-            case 5: return 5;
-            case 3: return 4;
-            case 4: return 3;
+            case NetworkUtil.TYPE_WIFI: return 1;
+            case NetworkUtil.TYPE_2G:
+            case NetworkUtil.TYPE_MOBILE: return 5;
+            case NetworkUtil.TYPE_3G: return 4;
+            case NetworkUtil.TYPE_4G: return 3;
             default: return 0;
         }
     }
