@@ -16,6 +16,7 @@ import com.oxandon.calendar.utils.TimeUtil;
 import com.oxandon.calendar.view.CalendarView;
 import com.oxandon.mvp.env.MvpEvent;
 import com.valtaro.skin.R;
+import com.valtaro.skin.comm.ISkinLabel;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 
@@ -36,8 +37,8 @@ public class CalenderSelectFragment extends SkinFragment implements OnCalendarSe
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = routing().bundle();
-        isScrollToBottom = bundle.getBoolean("type_boolean_flag");
-        mCalendarEntity = bundle.getParcelable("obj_parcelable1");
+        isScrollToBottom = bundle.getBoolean(ISkinLabel.TYPE_BOOLEAN_FLAG);
+        mCalendarEntity = bundle.getParcelable(ISkinLabel.OBJ_PARCELABLE1);
     }
 
     @Override

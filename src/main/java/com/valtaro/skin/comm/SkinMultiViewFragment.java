@@ -25,7 +25,7 @@ public abstract class SkinMultiViewFragment extends SkinFragment {
     super.onSaveInstanceState(outState);
     // 记录当前显示的Fragment
     if (viewPager != null) {
-      outState.putInt("type_int_flag", viewPager.getCurrentItem());
+      outState.putInt(ISkinLabel.TYPE_INT_FLAG, viewPager.getCurrentItem());
     }
   }
 
@@ -40,7 +40,7 @@ public abstract class SkinMultiViewFragment extends SkinFragment {
     onFillMultiView(savedInstance);
     viewPager.setAdapter(fragmentController.getAdapter());
     if (savedInstance != null) {
-      viewPager.setCurrentItem(savedInstance.getInt("type_int_flag", 0));
+      viewPager.setCurrentItem(savedInstance.getInt(ISkinLabel.TYPE_INT_FLAG, 0));
     }
     tabLayout.setupWithViewPager(viewPager);
   }

@@ -140,14 +140,14 @@ public abstract class SkinMvDrawerContainerActivity extends SkinContainerActivit
     //2、区分权限只处理自己相关的事件
     if (MvpEvent.singleCast(message, authority())) {
       //3、获取并解读出事件的意义
-      if ("type_mv_drawer_refresh_menu".equals(path)) {
+      if (ISkinLabel.TYPE_MV_DRAWER_REFRESH_MENU.equals(path)) {
         Object obj = message.obj();
         if (obj != null && obj instanceof FiltrateEntity) {
           FiltrateEntity entity = (FiltrateEntity) obj;
           //4、照着意义处理事件
           refreshFiltrateMenu(entity.getType(), entity.getUri());
         }
-      } else if ("type_mv_drawer_open".equals(path)) {
+      } else if (ISkinLabel.TYPE_MV_DRAWER_OPEN.equals(path)) {
         //侧滑栏打开事件
         openFiltrateMenu();
       } else {

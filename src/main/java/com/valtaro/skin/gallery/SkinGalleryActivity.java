@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valtaro.foundation.comm.ActivityRouter;
+import com.valtaro.skin.comm.ISkinLabel;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinSingleViewActivity;
 
@@ -20,18 +21,18 @@ public class SkinGalleryActivity extends SkinSingleViewActivity {
     @Override
     protected void onShowHomeFragment() {
         Intent intent = getIntent();
-        ArrayList<String> images = intent.getStringArrayListExtra("type_array_list");
-        int position = intent.getIntExtra("type_int_flag", 0);
+        ArrayList<String> images = intent.getStringArrayListExtra(ISkinLabel.TYPE_ARRAY_LIST);
+        int position = intent.getIntExtra(ISkinLabel.TYPE_INT_FLAG, 0);
         ActivityRouter router = getRouter().target(SkinGalleryFragment.class);
-        router.Int("type_int_flag", position);
-        router.bundle().putStringArrayList("type_array_list", images);
+        router.Int(ISkinLabel.TYPE_INT_FLAG, position);
+        router.bundle().putStringArrayList(ISkinLabel.TYPE_ARRAY_LIST, images);
         router.route();
     }
 
     public static void showGallery(Activity activity, ArrayList<String> images, int position) {
         Intent intent = new Intent(activity, SkinGalleryActivity.class);
-        intent.putExtra("type_array_list", images);
-        intent.putExtra("type_int_flag", position);
+        intent.putExtra(ISkinLabel.TYPE_ARRAY_LIST, images);
+        intent.putExtra(ISkinLabel.TYPE_INT_FLAG, position);
         activity.startActivity(intent);
     }
 

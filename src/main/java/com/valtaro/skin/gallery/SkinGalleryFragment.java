@@ -11,6 +11,7 @@ import cn.finalteam.galleryfinal.widget.zoonview.PhotoView;
 import com.bumptech.glide.Glide;
 import com.oxandon.mvp.env.FoundEnvironment;
 import com.valtaro.skin.R;
+import com.valtaro.skin.comm.ISkinLabel;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 import com.valtaro.skin.gallery.adapter.GalleryAdapter;
@@ -42,8 +43,8 @@ public class SkinGalleryFragment extends SkinFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         mHvImage = (HackyViewPager) getLayout().findViewById(R.id.hv_image);
         Bundle bundle = getArguments();
-        images = bundle.getStringArrayList("type_array_list");
-        mPosition = bundle.getInt("type_int_flag");
+        images = bundle.getStringArrayList(ISkinLabel.TYPE_ARRAY_LIST);
+        mPosition = bundle.getInt(ISkinLabel.TYPE_INT_FLAG);
         mTitle = (mPosition + 1) + "/" + images.size();
         getSkinTitleBar().setCenterContent(mTitle, -1);
 
