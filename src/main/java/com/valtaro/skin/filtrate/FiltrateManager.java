@@ -109,8 +109,7 @@ public class FiltrateManager {
 
     private List<FiltrateParentEntity> jsonToList(String path) {
         String s = IoUtil.stringFromAssert(FoundEnvironment.getApplication().getBaseContext(), path);
-        List<FiltrateParentEntity> list = new ParcelFormatImpl().objects(s, FiltrateParentEntity.class).supply();
-        return list;
+        return new ParcelFormatImpl().objects(s, FiltrateParentEntity.class).supply();
     }
 
     public static HashMap<String, String> getResultMap(List<FiltrateResultEntity> resultEntity) {

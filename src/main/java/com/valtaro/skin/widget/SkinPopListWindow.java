@@ -116,8 +116,7 @@ public class SkinPopListWindow extends PopupWindow {
 
         @Override
         public void convert(CommonViewHolder holder, KeyValueSelectEntity o, int position) {
-            String s = o.getValue();
-            holder.setText(R.id.item_tv, s);
+            holder.setText(R.id.item_tv, o.getValue());
             holder.setTextColor(R.id.item_tv, o.isSelected() ? colors[0] : colors[1]);
         }
     }
