@@ -121,7 +121,7 @@ public class PhotoViewProxy {
                     callback.setPickHoldPath(position, "");
                     pickView.showImDelete(false);
                     pickView.loadImage("", baseLoader);
-                    pickView.setOnClickListener(v1 -> photoPicker.pick(v1.hashCode(), pickListener));
+                    pickView.setOnClickListener(view -> photoPicker.pick(view.hashCode(), pickListener));
                 });
             } else {
                 pickView.setDeleteListener(null);

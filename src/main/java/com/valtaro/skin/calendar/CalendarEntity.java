@@ -56,10 +56,10 @@ public class CalendarEntity implements Parcelable {
     }
 
     protected CalendarEntity(Parcel in) {
-        long tmpAaaStartDate = in.readLong();
-        this.startDate = tmpAaaStartDate == -1 ? null : new Date(tmpAaaStartDate);
-        long tmpAaaEndDate = in.readLong();
-        this.endDate = tmpAaaEndDate == -1 ? null : new Date(tmpAaaEndDate);
+        long tmpStartDate = in.readLong();
+        this.startDate = tmpStartDate == -1 ? null : new Date(tmpStartDate);
+        long tmpEndDate = in.readLong();
+        this.endDate = tmpEndDate == -1 ? null : new Date(tmpEndDate);
     }
 
     public static final Parcelable.Creator<CalendarEntity> CREATOR = new Parcelable.Creator<CalendarEntity>() {

@@ -95,9 +95,9 @@ public abstract class SkinContainerActivity extends SkinMultiViewActivity {
         }
     }
 
-    private ActivityRouter.FragmentRouter fragmentRouter = (fragment, clazz, bundle, flag) -> {
+    private ActivityRouter.FragmentRouter fragmentRouter = (fragment, target, bundle, addToBackStack) -> {
         for (int i = 0; i < fragments.size(); i++) {
-            if (fragments.get(i).getClass() == clazz) {
+            if (fragments.get(i).getClass() == target) {
                 setCurrentFragment(i);
                 break;
             }

@@ -96,7 +96,7 @@ public class MultiPicSelectFragment extends Fragment {
         }
 
         mTgPic.setAdapter(mAdapter);
-        mTgPic.setOnItemClickListener((parent, view1, position, id) -> {
+        mTgPic.setOnItemClickListener((parent, itemView, position, id) -> {
 
             if ("add".equals(((PhotoInfo)mAdapter.getItem(position)).getPhotoPath())) {
                 mBuilder.setSelected(mAdapter.getList());

@@ -59,7 +59,7 @@ public class SkinGalleryFragment extends SkinFragment {
         mHvImage.setAdapter(mAdapter);
         mHvImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -71,7 +71,7 @@ public class SkinGalleryFragment extends SkinFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

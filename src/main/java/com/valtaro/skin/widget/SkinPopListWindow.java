@@ -115,9 +115,9 @@ public class SkinPopListWindow extends PopupWindow {
         }
 
         @Override
-        public void convert(CommonViewHolder holder, KeyValueSelectEntity o, int position) {
-            holder.setText(R.id.item_tv, o.getValue());
-            holder.setTextColor(R.id.item_tv, o.isSelected() ? colors[0] : colors[1]);
+        public void convert(CommonViewHolder holder, KeyValueSelectEntity entity, int position) {
+            holder.setText(R.id.item_tv, entity.getValue());
+            holder.setTextColor(R.id.item_tv, entity.isSelected() ? colors[0] : colors[1]);
         }
     }
 

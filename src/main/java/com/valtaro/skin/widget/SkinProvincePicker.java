@@ -67,13 +67,13 @@ public class SkinProvincePicker implements OptionsPickerView.OnOptionsSelectList
     }
 
     @Override
-    public void onOptionsSelect(int i, int i1, int i2, View view) {
+    public void onOptionsSelect(int options1, int options2, int options3, View view) {
         if (pickListener != null
-                && mProvinceCityArea.getProvinces().size() > i
-                && mProvinceCityArea.getCitys().size() > i &&
-                mProvinceCityArea.getCitys().get(i).size() > i1) {
-            pickListener.onPlateSelect(mWhat, mProvinceCityArea.getProvinces().get(i),
-                    mProvinceCityArea.getCitys().get(i).get(i1));
+                && mProvinceCityArea.getProvinces().size() > options1
+                && mProvinceCityArea.getCitys().size() > options1 &&
+                mProvinceCityArea.getCitys().get(options1).size() > options2) {
+            pickListener.onPlateSelect(mWhat, mProvinceCityArea.getProvinces().get(options1),
+                    mProvinceCityArea.getCitys().get(options1).get(options2));
         }
     }
 
@@ -91,7 +91,7 @@ public class SkinProvincePicker implements OptionsPickerView.OnOptionsSelectList
         picker.show();
     }
 
-    public void show(Context context, int what, String provderName, String cityName) {
+    public void show(Context context, int what, String provinceName, String cityName) {
         this.mWhat = what;
         int pPosition = 0, cPosition = 0;
 
@@ -107,7 +107,7 @@ public class SkinProvincePicker implements OptionsPickerView.OnOptionsSelectList
         try {
 
             for (int i = 0; i < pEntities.size(); i++) {
-                if (pEntities.get(i).getName().equals(provderName)) {
+                if (pEntities.get(i).getName().equals(provinceName)) {
                     pPosition = i;
                     break;
                 }
