@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.reactivestreams.Publisher;
 
 public final class SkinGoodsStatusPicker implements OptionsPickerView.OnOptionsSelectListener {
-    private ArrayList<String> packageList = new ArrayList<>();
+    private ArrayList<String> statusList = new ArrayList<>();
 
     private OptionsPickerView<String> picker;
     private final OptionsPickerView.Builder builder;
@@ -56,9 +56,9 @@ public final class SkinGoodsStatusPicker implements OptionsPickerView.OnOptionsS
                     }
 
                     @Override
-                    public void onNext(ArrayList<String> plates) {
-                        super.onNext(plates);
-                        SkinGoodsStatusPicker.this.packageList = plates;
+                    public void onNext(ArrayList<String> statuses) {
+                        super.onNext(statuses);
+                        SkinGoodsStatusPicker.this.statusList = statuses;
                     }
                 });
     }
@@ -67,8 +67,8 @@ public final class SkinGoodsStatusPicker implements OptionsPickerView.OnOptionsS
     public void onOptionsSelect(final int options1, int option2, int option3, View v) {
         if (pickListener == null) return;
 
-        if (packageList.size() > options1) {
-            pickListener.onPickSelect(packageList.get(options1));
+        if (statusList.size() > options1) {
+            pickListener.onPickSelect(statusList.get(options1));
         }
     }
 
@@ -79,7 +79,7 @@ public final class SkinGoodsStatusPicker implements OptionsPickerView.OnOptionsS
 
     public void show() {
         picker = builder.setTitleText(title).build();
-        picker.setPicker(packageList);
+        picker.setPicker(statusList);
         picker.show();
     }
 

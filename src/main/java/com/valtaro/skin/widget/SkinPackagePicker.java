@@ -58,9 +58,9 @@ public final class SkinPackagePicker implements OptionsPickerView.OnOptionsSelec
                     }
 
                     @Override
-                    public void onNext(ArrayList<String> plates) {
-                        super.onNext(plates);
-                        SkinPackagePicker.this.packageList = plates;
+                    public void onNext(ArrayList<String> packages) {
+                        super.onNext(packages);
+                        SkinPackagePicker.this.packageList = packages;
                     }
                 });
     }

@@ -59,14 +59,14 @@ public class SkinVolumePicker implements OptionsPickerView.OnOptionsSelectListen
             return;
         }
 
-        String length = getPosition(options1);
-        String width = getPosition(option2);
-        String height = getPosition(options3);
+        String length = getValue(options1);
+        String width = getValue(option2);
+        String height = getValue(options3);
 
         pickListener.onPlateSelect(length,width,height);
     }
 
-    private String getPosition(int position){
+    private String getValue(int position){
         if(emptyValue != null){
             if(position == 0){
                 return "";
