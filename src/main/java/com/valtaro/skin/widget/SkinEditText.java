@@ -75,15 +75,15 @@ public class SkinEditText extends LinearLayout {
 
         tvHead = (TextView) findViewById(R.id.skin_item_tv_head);
         String headText = array.getString(R.styleable.SkinEditText_headText);
-        int headTextStyle = array.getResourceId(R.styleable.SkinEditText_headColor, -1);
+        int headTextColor = array.getResourceId(R.styleable.SkinEditText_headColor, -1);
         int headTextSize = array.getDimensionPixelOffset(R.styleable.SkinEditText_headTextSize, -1);
         int headTextWidth = array.getDimensionPixelOffset(R.styleable.SkinEditText_headTextWidth, -1);
         int headTextHeight = array.getDimensionPixelOffset(R.styleable.SkinEditText_headTextHeight, -1);
 
         tvHead.setText(headText == null ? "" : headText);
 
-        if (headTextStyle != -1) {
-            tvHead.setTextColor(ContextCompat.getColor(context, headTextStyle));
+        if (headTextColor != -1) {
+            tvHead.setTextColor(ContextCompat.getColor(context, headTextColor));
         }
 
         if (headTextSize != -1) {

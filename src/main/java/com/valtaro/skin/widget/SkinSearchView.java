@@ -109,8 +109,8 @@ public class SkinSearchView extends AppCompatEditText implements View.OnFocusCha
             }
             // 图标与提示文字整体居中
             float textWidth = this.getPaint().measureText(this.getHint().toString());
-            int hintWidth = this.getCompoundDrawablePadding();
-            float width = textWidth + (drawableLeft == null ? 0 : drawableLeft.getIntrinsicWidth()) + hintWidth;
+            int drawablePadding = this.getCompoundDrawablePadding();
+            float width = textWidth + (drawableLeft == null ? 0 : drawableLeft.getIntrinsicWidth()) + drawablePadding;
             float left = (this.getWidth() - width - this.getPaddingLeft() - this.getPaddingRight()) / 2;
             canvas.translate(left, 0);
             super.onDraw(canvas);

@@ -51,11 +51,11 @@ public class SkinTextView extends LinearLayout {
         View.inflate(context, R.layout.skin_textview_layout, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SkinTextView);
         // SkinTextView的Padding
-        int marginLeft = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingLeft, ViewUtil.dp2px(context, 5f));
-        int marginRight = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingRight, ViewUtil.dp2px(context, 5f));
-        int marginTop = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingTop, ViewUtil.dp2px(context, 7f));
-        int marginBottom = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingBottom, ViewUtil.dp2px(context, 7f));
-        this.setPadding(marginLeft, marginTop, marginRight, marginBottom);
+        int paddingLeft = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingLeft, ViewUtil.dp2px(context, 5f));
+        int paddingRight = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingRight, ViewUtil.dp2px(context, 5f));
+        int paddingTop = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingTop, ViewUtil.dp2px(context, 7f));
+        int paddingBottom = typedArray.getDimensionPixelOffset(R.styleable.SkinTextView_paddingBottom, ViewUtil.dp2px(context, 7f));
+        this.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         // 标签控件头部ICON
         imgHead = (ImageView) findViewById(R.id.skin_item_icon_head);
         int headImage = typedArray.getResourceId(R.styleable.SkinTextView_headImage, -1);

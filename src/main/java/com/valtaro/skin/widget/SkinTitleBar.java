@@ -204,8 +204,8 @@ public class SkinTitleBar extends RelativeLayout {
         tvApolloCenterCenter.setOnClickListener(listener);
         if (res > 0) {
             imgApolloCenter.setVisibility(View.VISIBLE);
-            Drawable rightDrawable = ContextCompat.getDrawable(getContext(), res);
-            imgApolloCenter.setImageDrawable(rightDrawable);
+            Drawable centerDrawable = ContextCompat.getDrawable(getContext(), res);
+            imgApolloCenter.setImageDrawable(centerDrawable);
         } else {
             imgApolloCenter.setVisibility(View.GONE);
             imgApolloCenter.setImageDrawable(null);
