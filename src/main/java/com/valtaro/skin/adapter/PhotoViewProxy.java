@@ -132,11 +132,11 @@ public class PhotoViewProxy {
                     }
                 } else {
                     pickView.setOnClickListener(v -> {
-                        String message = callback.getPickHoldPath(position);
-                        if (TextUtils.isEmpty(message)) {
+                        String holdPath = callback.getPickHoldPath(position);
+                        if (TextUtils.isEmpty(holdPath)) {
                             return;
                         }
-                        SkinGalleryActivity.showGallery(fragment.getActivity(), message);
+                        SkinGalleryActivity.showGallery(fragment.getActivity(), holdPath);
                     });
                 }
             }

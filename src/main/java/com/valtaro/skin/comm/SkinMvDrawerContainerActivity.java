@@ -36,7 +36,7 @@ public abstract class SkinMvDrawerContainerActivity extends SkinContainerActivit
   DrawerLayout drawerLayout;
   FiltrateParentView filtrateMenu;
   private final FiltrateManager filtrateManager = new FiltrateManager();
-  private List<FiltrateParentEntity> parenList;
+  private List<FiltrateParentEntity> parentList;
 
   @Override
   protected LayoutAssistant.Builder layoutOption(LayoutAssistant.Builder builder) {
@@ -55,11 +55,11 @@ public abstract class SkinMvDrawerContainerActivity extends SkinContainerActivit
   /*
  刷新侧滑筛选菜单
   */
-  public void refreshFiltrateMenu(int eigenvalue, final IMvpUri target) {
+  public void refreshFiltrateMenu(int type, final IMvpUri target) {
     //1、拉去数据
-    parenList = filtrateManager.getFiltrateData(eigenvalue);
+    parentList = filtrateManager.getFiltrateData(type);
     //2、刷新菜单
-    filtrateMenu.bindData(parenList);
+    filtrateMenu.bindData(parentList);
     //3、设置菜单的点击监听
     filtrateMenu.setOnFiltrateCilckListener(new OnFiltrateClickListener() {
       @Override
@@ -68,8 +68,8 @@ public abstract class SkinMvDrawerContainerActivity extends SkinContainerActivit
       //1、关闭菜单
       drawerLayout.closeDrawer(GravityCompat.END);
       //2、刷新数据 (清空之前数据，从菜单中拿到最新数据)
-      parenList.clear();
-      parenList.addAll(ListUtil.listCopy(parents, FiltrateParentEntity.class));
+      parentList.clear();
+      parentList.addAll(ListUtil.listCopy(parents, FiltrateParentEntity.class));
       //3、发送结果给目标
       MvpEvent.singleCast(target, FiltrateManager.getResultMap(result));
       }

@@ -46,9 +46,9 @@ public abstract class SkinTitleFilterListFragment<T, P extends IPullLoadAction> 
 
     protected abstract String getFilterListPath();
 
-    private void updateFilterTitle(int measureDrawableId) {
-        if (measureDrawableId > 0) {
-            getSkinTitleBar().setCenterContent(getName(), measureDrawableId, null);
+    private void updateFilterTitle(int arrowDrawableId) {
+        if (arrowDrawableId > 0) {
+            getSkinTitleBar().setCenterContent(getName(), arrowDrawableId, null);
             getSkinTitleBar().setApolloCenterListener(clickBarListener);
             if (currentFilter != null && !TextUtils.isEmpty(currentFilter.getValue())) {
                 String filterName = currentFilter.getValue();
@@ -117,7 +117,7 @@ public abstract class SkinTitleFilterListFragment<T, P extends IPullLoadAction> 
     }
 
     @CallSuper
-    protected void onSearchByFilter(KeyValueSelectEntity parent) {
+    protected void onSearchByFilter(KeyValueSelectEntity filter) {
     }
 
     @CallSuper

@@ -55,12 +55,12 @@ public class SkinPopListWindow extends PopupWindow {
         recyclerView.setAdapter(adapter);
     }
 
-    public void notifyDataChanged(List<KeyValueSelectEntity> strings) {
-        if (null == strings) {
-            strings = new ArrayList<>();
+    public void notifyDataChanged(List<KeyValueSelectEntity> entities) {
+        if (null == entities) {
+            entities = new ArrayList<>();
         }
 
-        adapter.update(strings, true);
+        adapter.update(entities, true);
         adapter.notifyDataSetChanged();
     }
 
