@@ -56,7 +56,7 @@ public class HttpSubscriber<T> extends MvpSubscriber<HttpResult> {
 
         IMvpMessage response = new MvpMessage.Builder()
                 .clone(message())
-                .what(200)
+                .what(IMvpMessage.WHAT_SUCCESS)
                 .obj(result.getObj())
                 .msg(result.getMessage())
                 .build();
@@ -68,7 +68,7 @@ public class HttpSubscriber<T> extends MvpSubscriber<HttpResult> {
     protected void onFailure(int errorCode, String message) {
         IMvpMessage response = new MvpMessage.Builder()
                 .clone(message())
-                .what(500)
+                .what(IMvpMessage.WHAT_FAILURE)
                 .obj(errorCode)
                 .msg(message)
                 .build();

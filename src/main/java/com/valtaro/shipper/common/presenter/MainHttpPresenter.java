@@ -104,7 +104,7 @@ public abstract class MainHttpPresenter extends HttpPresenter {
                 }
                 seconds = integer;
                 MvpMessage.Builder builder = new MvpMessage.Builder();
-                builder.clone(msg).what(300).obj(seconds);
+                builder.clone(msg).what(IMvpMessage.WHAT_PROGRESS).obj(seconds);
                 if (!dispatcher.dispatchToView(builder.build())) {//view层已经被销毁
                     destroy();
                 }

@@ -31,8 +31,8 @@ public class PstFeedBack extends MainHttpPresenter {
                 MvpMessage.Builder builder = new MvpMessage.Builder();
                 builder.clone(message());
                 if (result.getSt() == 1) {
-                    builder.what(200).msg("提交成功！");
-                } else builder.what(500).msg("提交出错！");
+                    builder.what(IMvpMessage.WHAT_SUCCESS).msg("提交成功！");
+                } else builder.what(IMvpMessage.WHAT_FAILURE).msg("提交出错！");
                 dispatcher().dispatchToView(builder.build());
             }
 
@@ -40,7 +40,7 @@ public class PstFeedBack extends MainHttpPresenter {
             public void onError(Throwable t) {
                 super.onError(t);
                 MvpMessage.Builder builder = new MvpMessage.Builder();
-                builder.clone(msg).what(500).msg("提交失败！");
+                builder.clone(msg).what(IMvpMessage.WHAT_FAILURE).msg("提交失败！");
                 dispatcher().dispatchToView(builder.build());
             }
         });

@@ -80,7 +80,7 @@ public class PstInitialize extends MainHttpPresenter {
         else subscriber.dispose();
         MvpMessage.Builder builder = new MvpMessage.Builder();
         builder.clone(msg).obj(needLogin ? "dispatch_go_login" : "dispatch_go_home");
-        builder.what(200);
+        builder.what(IMvpMessage.WHAT_SUCCESS);
         dispatcher().dispatchToView(builder.build());
     }
 }

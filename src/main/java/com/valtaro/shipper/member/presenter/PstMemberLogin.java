@@ -63,7 +63,7 @@ public class PstMemberLogin extends MainHttpPresenter {
     @RequestMapping(FUNC_MEMBER_REGISTER)
     public void doRegister(IMvpMessage msg) {
         MvpMessage.Builder builder = new MvpMessage.Builder();
-        builder.clone(msg).what(200);
+        builder.clone(msg).what(IMvpMessage.WHAT_SUCCESS);
         dispatcher().dispatchToView(builder.build());
         removeTask(msg);
     }
@@ -72,7 +72,7 @@ public class PstMemberLogin extends MainHttpPresenter {
     public void doForgetPwd(IMvpMessage msg) {
         removeTask(msg);
         MvpMessage.Builder builder = new MvpMessage.Builder();
-        builder.clone(msg).what(200);
+        builder.clone(msg).what(IMvpMessage.WHAT_SUCCESS);
         dispatcher().dispatchToView(builder.build());
         removeTask(msg);
     }
