@@ -20,6 +20,7 @@ import com.valtaro.shipper.address.presenter.PstContactAddress;
 import com.valtaro.shipper.common.log.TickLoggerProxy;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
+import com.valtaro.skin.logs.TickLogger;
 import com.valtaro.skin.widget.SkinAddressPicker;
 import com.valtaro.skin.widget.SkinEditText;
 
@@ -68,7 +69,7 @@ public class EditAddressFragment extends SkinFragment {
                 mArea = new SkinAddressPicker.AddressEntity(srcEntity.getDistrictName(), srcEntity.getDistrictId());
             }else{
                 getHintView().showToast("编辑地址界面地址信息传入为空", -1);
-                TickLoggerProxy.log(1, "编辑地址界面地址信息传入为空");
+                TickLoggerProxy.log(TickLogger.E, "编辑地址界面地址信息传入为空");
                 getActivity().onBackPressed();
             }
         }

@@ -17,8 +17,8 @@ public class TickLoggerProxy {
         return new TickLogAccount();
     }
 
-    public static void log(int type, String msg) {
-        TickLogger.get().log(getLoggerAccount(), type, msg);
+    public static void log(int level, String msg) {
+        TickLogger.get().log(getLoggerAccount(), level, msg);
 
     }
 
@@ -27,8 +27,8 @@ public class TickLoggerProxy {
         TickLogger.get().logs(getLoggerAccount());
     }
 
-    public static void append(int id, String msg) {
-        TickLogger.get().append(new TickLog(getLoggerAccount(), id, msg));
+    public static void append(int level, String msg) {
+        TickLogger.get().append(new TickLog(getLoggerAccount(), level, msg));
     }
 
     public static void feedBack(String msg, @NonNull MvpSubscriber<TickLogResult> subscriber) {

@@ -19,6 +19,7 @@ import com.valtaro.shipper.common.remote.HttpResult;
 import com.valtaro.shipper.common.remote.IReqHttp;
 import com.valtaro.shipper.common.remote.PersistCookie;
 import com.valtaro.shipper.common.remote.ReqHttpImpl;
+import com.valtaro.skin.logs.TickLogger;
 import com.valtaro.skin.logs.entity.TickException;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public abstract class MainHttpPresenter extends HttpPresenter {
 
     @SuppressWarnings("WeakerAccess")
     protected void catchHttpResultException(@NonNull HttpResult result, @NonNull TickException exception) {
-        TickLoggerProxy.log(0, exception.toString());
+        TickLoggerProxy.log(TickLogger.EX, exception.toString());
         result.setCode(0);
         result.setMessage("解析数据失败");
     }
