@@ -80,11 +80,11 @@ public class AddressListFragment extends SkinListViewFragment<ContactAddressEnti
             @Override
             public void onItemElementClick(View view, RecyclerView.ViewHolder holder, int position, int element) {
                 lastClickPosition = position;
-                if(3 == element){
+                if(ContactAddressAdapter.FUNC_DATA_DELETE == element){
                     AlertTemple temple = new AlertTemple("提示","确定删除该地址吗？");
                     temple.setPositiveClick(internalTemple -> quickFunction(PstContactAddress.NAME,PstContactAddress.FUNC_DELETE));
                     getHintView().showAlert(temple,true);
-                }else if(2 == element){
+                }else if(ContactAddressAdapter.FUNC_DATA_UPDATE == element){
                     ContactAddressEntity entity = getAdapter().getList().get(position);
                     getRouter().target(EditAddressFragment.class).parcelable(entity)
                             .string("type_string_flag",dictAddress).route();

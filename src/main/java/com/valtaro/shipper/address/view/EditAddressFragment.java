@@ -166,9 +166,9 @@ public class EditAddressFragment extends SkinFragment {
                 break;
             case R.id.seAddress1:
                 if(mProvince!=null &&mCity!= null &&mArea!=null){
-                    mSkinAddressPicker.show(getContext(),0,mProvince.getName(),mCity.getName(),mArea.getName());
+                    mSkinAddressPicker.show(getContext(),WHAT_DEFAULT,mProvince.getName(),mCity.getName(),mArea.getName());
                 }else{
-                    mSkinAddressPicker.show(0);
+                    mSkinAddressPicker.show(WHAT_DEFAULT);
                 }
                 break;
         }

@@ -137,7 +137,7 @@ public class InsertAddressFragment extends SkinFragment {
 
       case R.id.seAddress1: {
         if (mProvince != null && mCity != null && mArea != null) {
-          mSkinAddressPicker.show(getContext(), 0, mProvince.getName(), mCity.getName(), mArea.getName());
+          mSkinAddressPicker.show(getContext(), WHAT_DEFAULT, mProvince.getName(), mCity.getName(), mArea.getName());
         } else {
           mSkinAddressPicker.show(WHAT_DEFAULT);
         }

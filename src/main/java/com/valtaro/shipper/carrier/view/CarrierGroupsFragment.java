@@ -113,7 +113,7 @@ public class CarrierGroupsFragment extends SkinListViewFragment<CarrierGroupEnti
             @Override
             public void onItemElementClick(View view, RecyclerView.ViewHolder holder, int position, int viewType) {
                 // 成员不足的承运组不可选
-                if (viewType == 0) {
+                if (viewType == CarrierAdapter.ACTION_CARRIER_NOT_MEET_CONDITION) {
                     getHintView().showToast("该承运组没有添加3个及以上的成员，不可使用", -1);
                 }
             }

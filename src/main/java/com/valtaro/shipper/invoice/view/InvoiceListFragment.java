@@ -82,12 +82,11 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
             @Override
             public void onItemElementClick(View v, RecyclerView.ViewHolder holder, int position, int action) {
                 lastClickPosition = position;
-                // 3: delete the item, 2: open the item's details
-                if (3 == action) {
+                if (InvoiceAdapter.FUNC_DATA_DELETE == action) {
                     AlertTemple t = new AlertTemple("提示", "确定删除该发票吗？");
                     t.setPositiveClick(v1 -> quickFunction("PstMainInvoice", "PstMainInvoicedelete"));
                     getHintView().showAlert(t, true);
-                } else if (2 == action) {
+                } else if (InvoiceAdapter.FUNC_DATA_UPDATE == action) {
                     Map map = new HashMap();
                     map.put("type_int_flag", action);
                     quickFunction("PstMainInvoice", "PstMainInvoicequery_item", map);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +50,7 @@ public class FeedBackFragment extends SkinFragment {
     protected void onMvpSuccess(IMvpMessage message, String entity) {
         super.onMvpSuccess(message, entity);
         if ("PstFeedBackfeedback".equals(entity)) {
-            getHintView().showToast("提交成功！", 0);
+            getHintView().showToast("提交成功！", Toast.LENGTH_SHORT);
             getActivity().finish();
         }
     }

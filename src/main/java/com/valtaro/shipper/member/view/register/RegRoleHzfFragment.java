@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -190,7 +191,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
         super.onMvpSuccess(response, path);
         if ("PstRoleRegisterregSendAuthMsg".equals(path)) {
             FoundAnalysisUtils.doMtjEvent(getContext(), "hz_get_code_id");
-            getHintView().showToast(response.msg(), 0);
+            getHintView().showToast(response.msg(), Toast.LENGTH_SHORT);
         } else if ("PstRoleRegisterdoRegister".equals(path)) {
             String msg = "您的注册申请已提交成功，请耐心等待审核，如有问题请联系客服4000-000-000!";
             if (!TextUtils.isEmpty(response.msg())) {
@@ -252,7 +253,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
                 getPictureLoader().load(picPath, imgCompanyLicence, false, 0.5f);
             }
         } else {
-            getHintView().showToast("获取照片失败", 0);
+            getHintView().showToast("获取照片失败", Toast.LENGTH_SHORT);
         }
     }
 

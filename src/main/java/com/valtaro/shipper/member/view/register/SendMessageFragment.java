@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -80,7 +81,7 @@ public class SendMessageFragment extends SkinFragment {
     protected void onMvpSuccess(IMvpMessage response, String path) {
         super.onMvpSuccess(response, path);
         if ("PstChangPwdpwdSendAuthMsg".equals(path)) {
-            getHintView().showToast(response.msg(), 0);
+            getHintView().showToast(response.msg(), Toast.LENGTH_SHORT);
         } else if ("PstChangPwdpwdCheckAuthMsg".equals(path)) {
             String authCode = seAuthCode.getEtBody().getText().toString();
             getRouter()
