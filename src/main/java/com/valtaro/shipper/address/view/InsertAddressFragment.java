@@ -16,6 +16,7 @@ import com.oxandon.mvp.env.MvpEvent;
 import com.valtaro.foundation.uikit.UIFormatFactory;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.address.model.ContactAddressEntity;
+import com.valtaro.shipper.address.presenter.PstContactAddress;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 import com.valtaro.skin.widget.SkinAddressPicker;
@@ -100,7 +101,7 @@ public class InsertAddressFragment extends SkinFragment {
   @Override
   public Object provide(IMvpMessage input) {
     Object out = null;
-    if ("PstContactAddressinsert".equals(input.to().path())) {
+    if (PstContactAddress.FUNC_INSERT.equals(input.to().path())) {
       ContactAddressEntity entity = new ContactAddressEntity();
       entity.setContactName(seContract.getEtBody().getText().toString());
       entity.setContactTele(sePhone.getEtBody().getText().toString());
@@ -120,7 +121,7 @@ public class InsertAddressFragment extends SkinFragment {
   @Override
   protected void onMvpSuccess(IMvpMessage input, String action) {
     super.onMvpSuccess(input, action);
-    if ("PstContactAddressinsert".equals(action)) {
+    if (PstContactAddress.FUNC_INSERT.equals(action)) {
       MvpEvent.singleCast(new MvpUri(AddressListFragment.class.getName(), "insert"), null);
       getHintView().showToast("保存成功", -1);
       getActivity().onBackPressed();
@@ -131,7 +132,7 @@ public class InsertAddressFragment extends SkinFragment {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.okBt: {//完成
-        quickFunction("PstContactAddress", "PstContactAddressinsert");
+        quickFunction(PstContactAddress.NAME, PstContactAddress.FUNC_INSERT);
         break;
       }
 

@@ -16,6 +16,7 @@ import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.foundation.uikit.UIFormatFactory;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.invoice.model.InvoiceDetailEntity;
+import com.valtaro.shipper.invoice.presenter.PstMainInvoice;
 import com.valtaro.skin.comm.SkinScrollFragment;
 import com.valtaro.skin.widget.SkinEditText;
 
@@ -91,8 +92,8 @@ public class InvoiceAddFragment extends SkinScrollFragment {
     public Object provide(IMvpMessage message) {
         String path = message.to().path();
         Object obj = null;
-        if ("PstMainInvoiceinsert".equals(path)
-                || "PstMainInvoiceupdate".equals(path)) {
+        if (PstMainInvoice.FUNC_DATA_INSERT.equals(path)
+                || PstMainInvoice.FUNC_DATA_UPDATE.equals(path)) {
             InvoiceDetailEntity entity = new InvoiceDetailEntity();
             if (detailEntity != null) {
                 entity.setInvoiceId(detailEntity.getInvoiceId());
@@ -116,7 +117,7 @@ public class InvoiceAddFragment extends SkinScrollFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage msg, String path) {
         super.onMvpSuccess(msg, path);
-        if ("PstMainInvoiceinsert".equals(path)) {
+        if (PstMainInvoice.FUNC_DATA_INSERT.equals(path)) {
             AlertTemple t = new AlertTemple("提示", msg.msg());
             t.setNegativeText("");
             t.setPositiveClick(new View.OnClickListener() {
@@ -127,7 +128,7 @@ public class InvoiceAddFragment extends SkinScrollFragment {
             });
             getHintView().showAlert(t, true);
             MvpEvent.singleCast(new MvpUri(InvoiceListFragment.class.getName(), "dispatch_refresh"), null);
-        } else if ("PstMainInvoiceupdate".equals(path)) {
+        } else if (PstMainInvoice.FUNC_DATA_UPDATE.equals(path)) {
             AlertTemple t = new AlertTemple("提示", msg.msg());
             t.setNegativeText("");
             t.setPositiveClick(new View.OnClickListener() {
@@ -149,9 +150,9 @@ public class InvoiceAddFragment extends SkinScrollFragment {
     @OnClick(R.id.bt_sure)
     public void onViewClicked() {
         if (detailEntity == null) {
-            quickFunction("PstMainInvoice", "PstMainInvoiceinsert");
+            quickFunction(PstMainInvoice.NAME, PstMainInvoice.FUNC_DATA_INSERT);
         } else {
-            quickFunction("PstMainInvoice", "PstMainInvoiceupdate");
+            quickFunction(PstMainInvoice.NAME, PstMainInvoice.FUNC_DATA_UPDATE);
         }
     }
 

@@ -15,6 +15,7 @@ import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.goods.view.PublishGoodsFragment;
 import com.valtaro.shipper.invoice.model.InvoiceDetailEntity;
 import com.valtaro.shipper.invoice.model.InvoiceListEntity;
+import com.valtaro.shipper.invoice.presenter.PstMainInvoice;
 import com.valtaro.shipper.invoice.view.adapter.InvoiceAdapter;
 import com.valtaro.skin.adapter.CommonAdapter;
 import com.valtaro.skin.comm.LayoutAssistant;
@@ -84,12 +85,12 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
                 lastClickPosition = position;
                 if (InvoiceAdapter.FUNC_DATA_DELETE == action) {
                     AlertTemple t = new AlertTemple("提示", "确定删除该发票吗？");
-                    t.setPositiveClick(v1 -> quickFunction("PstMainInvoice", "PstMainInvoicedelete"));
+                    t.setPositiveClick(v1 -> quickFunction(PstMainInvoice.NAME, PstMainInvoice.FUNC_DATA_DELETE));
                     getHintView().showAlert(t, true);
                 } else if (InvoiceAdapter.FUNC_DATA_UPDATE == action) {
                     Map map = new HashMap();
                     map.put("type_int_flag", action);
-                    quickFunction("PstMainInvoice", "PstMainInvoicequery_item", map);
+                    quickFunction(PstMainInvoice.NAME, PstMainInvoice.FUNC_QUERY_ITEM, map);
                 }
             }
         });
@@ -101,7 +102,7 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
         return new PullLoadAction() {
             @Override
             public void query() {
-                quickFunction("PstMainInvoice", "PstMainInvoicequery_list");
+                quickFunction(PstMainInvoice.NAME, PstMainInvoice.FUNC_QUERY_LIST);
             }
         };
     }
@@ -110,16 +111,16 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
     public Object provide(IMvpMessage message) {
         String path = message.to().path();
         Object obj = null;
-        if ("PstMainInvoicequery_list".equals(path)) {
+        if (PstMainInvoice.FUNC_QUERY_LIST.equals(path)) {
             obj = getPullLoadAction().getLimit();
-        } else if ("PstMainInvoicedelete".equals(path)) {
+        } else if (PstMainInvoice.FUNC_DATA_DELETE.equals(path)) {
             InvoiceListEntity clickEntity = getLastClickEntity();
             if (clickEntity != null) {
                 InvoiceListEntity listEntity = new InvoiceListEntity();
                 listEntity.setInvoiceId(clickEntity.getInvoiceId());
                 obj = listEntity;
             }
-        } else if ("PstMainInvoicequery_item".equals(path)) {
+        } else if (PstMainInvoice.FUNC_QUERY_ITEM.equals(path)) {
             InvoiceListEntity clickEntity = getLastClickEntity();
             if (clickEntity != null) {
                 InvoiceListEntity listEntity = new InvoiceListEntity();
@@ -140,12 +141,12 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
     @Override
     protected void onMvpSuccess(IMvpMessage msg, String path) {
         super.onMvpSuccess(msg, path);
-        if ("PstMainInvoicequery_list".equals(path)) {
+        if (PstMainInvoice.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(msg.obj(), InvoiceListEntity.class);
-        } else if ("PstMainInvoicedelete".equals(path)) {
+        } else if (PstMainInvoice.FUNC_DATA_DELETE.equals(path)) {
             getHintView().showToast(msg.msg(), Toast.LENGTH_SHORT);
             onRefresh();
-        } else if ("PstMainInvoicequery_item".equals(path)) {
+        } else if (PstMainInvoice.FUNC_QUERY_ITEM.equals(path)) {
             InvoiceDetailEntity entity = objectSafely(msg.obj(), InvoiceDetailEntity.class);
             getRouter().target(InvoiceAddFragment.class)
                     .parcelable(entity).route();
@@ -155,12 +156,12 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
     @Override
     protected void onMvpFailure(IMvpMessage msg, String path) {
         super.onMvpFailure(msg, path);
-        if ("PstMainInvoicequery_item".equals(path)) {
+        if (PstMainInvoice.FUNC_QUERY_ITEM.equals(path)) {
             int target = objectSafely(msg.obj(), Integer.class);
             if (2 == target) {
                 onRefresh();
             }
-        } else if ("PstMainInvoicedelete".equals(path)) {
+        } else if (PstMainInvoice.FUNC_DATA_DELETE.equals(path)) {
             int target = objectSafely(msg.obj(), Integer.class);
             if (3 == target) {
                 onRefresh();

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.R;
+import com.valtaro.shipper.member.presenter.PstFeedBack;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 
@@ -40,7 +41,7 @@ public class FeedBackFragment extends SkinFragment {
 
     @Override
     public Object provide(IMvpMessage message) {
-        if("PstFeedBackfeedback".equals(message.to().path())){
+        if(PstFeedBack.FUNC_DO_FEED_BACK.equals(message.to().path())){
             return etFeedback.getText().toString();
         }
         return null;
@@ -49,7 +50,7 @@ public class FeedBackFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message, String entity) {
         super.onMvpSuccess(message, entity);
-        if ("PstFeedBackfeedback".equals(entity)) {
+        if (PstFeedBack.FUNC_DO_FEED_BACK.equals(entity)) {
             getHintView().showToast("提交成功！", Toast.LENGTH_SHORT);
             getActivity().finish();
         }
@@ -60,7 +61,7 @@ public class FeedBackFragment extends SkinFragment {
         if (TextUtils.isEmpty(etFeedback.getText().toString())) {
             getHintView().showToast("您输入的内容过少", -1);
         } else {
-            quickFunction("PstFeedBack", "PstFeedBackfeedback");
+            quickFunction(PstFeedBack.NAME, PstFeedBack.FUNC_DO_FEED_BACK);
         }
     }
 

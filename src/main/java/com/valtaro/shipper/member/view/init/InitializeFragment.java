@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.common.GlobalHandle;
+import com.valtaro.shipper.member.presenter.PstInitialize;
 import com.valtaro.shipper.member.view.MainActivity;
 import com.valtaro.shipper.member.view.lead.LeadingFragment;
 import com.valtaro.shipper.member.view.login.LoginActivity;
@@ -26,7 +27,7 @@ public class InitializeFragment extends SkinFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, getLayout());
         // 执行初始化操作
-        quickFunction("PstInitialize", "PstInitializedoInitialize");
+        quickFunction(PstInitialize.NAME, PstInitialize.FUNC_INITIALIZE);
     }
 
     @Override
@@ -38,7 +39,7 @@ public class InitializeFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message, String entity) {
         super.onMvpSuccess(message, entity);
-        if ("PstInitializedoInitialize".equals(entity) || "PstInitializejumpToTarget".equals(entity)) {
+        if (PstInitialize.FUNC_INITIALIZE.equals(entity) || PstInitialize.FUNC_JUMP.equals(entity)) {
             String target = message.obj().toString();
             if (GlobalHandle.get().getPfcGlobal().isLeading()) {
                 // 首次运行先看引导页, 引导页的最后一页再去登录或主页
@@ -79,7 +80,7 @@ public class InitializeFragment extends SkinFragment {
 
     @OnClick(R.id.btJumps)
     public void onClick() {
-        quickFunction("PstInitialize", "PstInitializejumpToTarget");
+        quickFunction(PstInitialize.NAME, PstInitialize.FUNC_JUMP);
     }
 
     @Override

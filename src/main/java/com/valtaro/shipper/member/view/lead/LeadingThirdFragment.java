@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.R;
+import com.valtaro.shipper.member.presenter.PstInitialize;
 import com.valtaro.shipper.member.view.MainActivity;
 import com.valtaro.shipper.member.view.login.LoginActivity;
 import com.valtaro.shipper.member.view.login.LoginFragment;
@@ -47,6 +48,6 @@ public class LeadingThirdFragment extends SkinFragment {
 
     @OnClick(R.id.tv_goto_main)
     public void onViewClicked() {
-        quickFunction("PstInitialize","func_leading");
+        quickFunction(PstInitialize.NAME,PstInitialize.FUNC_LEADING);
     }
 }

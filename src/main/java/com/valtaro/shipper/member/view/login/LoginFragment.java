@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.common.GlobalHandle;
+import com.valtaro.shipper.member.presenter.PstMemberLogin;
 import com.valtaro.shipper.member.view.MainActivity;
 import com.valtaro.shipper.member.view.register.CheckUserFragment;
 import com.valtaro.shipper.member.view.register.RegRoleHzfFragment;
@@ -68,19 +69,19 @@ public class LoginFragment extends SkinFragment {
     protected void onMvpSuccess(IMvpMessage msg, String id) {
         super.onMvpSuccess(msg, id);
 
-        if ("PstMemberLogindoMemberLogin".equals(id)) {
+        if (PstMemberLogin.FUNC_MEMBER_LOGIN.equals(id)) {
             getRouter().activity(MainActivity.class).finish(true).route();
-        } else if ("PstMemberLogindoRegister".equals(id)) {
+        } else if (PstMemberLogin.FUNC_MEMBER_REGISTER.equals(id)) {
             getRouter().activity(RegisterActivity.class).target(RegRoleHzfFragment.class)
                     .route();
-        } else if ("PstMemberLogindoForgetPwd".equals(id)) {
+        } else if (PstMemberLogin.FUNC_MEMBER_FORGET_PWD.equals(id)) {
             getRouter().activity(RegisterActivity.class).target(CheckUserFragment.class).route();
         }
     }
 
     @Override
     public Object provide(IMvpMessage message) {
-        if ("PstMemberLogindoMemberLogin".equals(message.to().path())) {
+        if (PstMemberLogin.FUNC_MEMBER_LOGIN.equals(message.to().path())) {
             String[] loginInfo = new String[2];
             loginInfo[0] = etAccount.getText().toString();
             loginInfo[1] = etPassword.getText().toString();
@@ -112,13 +113,13 @@ public class LoginFragment extends SkinFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_register:
-                quickFunction("PstMemberLogin", "PstMemberLogindoRegister");
+                quickFunction(PstMemberLogin.NAME, PstMemberLogin.FUNC_MEMBER_REGISTER);
                 break;
             case R.id.tv_forget_pwd:
-                quickFunction("PstMemberLogin", "PstMemberLogindoForgetPwd");
+                quickFunction(PstMemberLogin.NAME, PstMemberLogin.FUNC_MEMBER_FORGET_PWD);
                 break;
             case R.id.btLogin:
-                quickFunction("PstMemberLogin", "PstMemberLogindoMemberLogin");
+                quickFunction(PstMemberLogin.NAME, PstMemberLogin.FUNC_MEMBER_LOGIN);
                 break;
         }
     }

@@ -13,6 +13,7 @@ import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.foundation.uikit.UIFormatFactory;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.member.model.ChangePwdEntity;
+import com.valtaro.shipper.member.presenter.PstChangPwd;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 import com.valtaro.skin.widget.SkinEditText;
@@ -53,7 +54,7 @@ public class ChangePwdFragment extends SkinFragment {
 
     @Override
     public Object provide(IMvpMessage message) {
-        if ("PstChangPwdpwdDoChangePwd".equals(message.to().path())) {
+        if (PstChangPwd.FUNC_DO_CHANGE_PWD.equals(message.to().path())) {
             ChangePwdEntity changePwdEntity = new ChangePwdEntity();
             changePwdEntity.setAuthCode(mAuthCode);
             changePwdEntity.setContactTele(mMobile);
@@ -67,7 +68,7 @@ public class ChangePwdFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message, String id) {
         super.onMvpSuccess(message, id);
-        if ("PstChangPwdpwdDoChangePwd".equals(id)) {
+        if (PstChangPwd.FUNC_DO_CHANGE_PWD.equals(id)) {
             getHintView().showToast("密码重置成功，请妥善保管", -1);
             getActivity().finish();
         }
@@ -75,7 +76,7 @@ public class ChangePwdFragment extends SkinFragment {
 
     @OnClick(R.id.bt_change)
     public void onClick() {
-        quickFunction("PstChangPwd","PstChangPwdpwdDoChangePwd");
+        quickFunction(PstChangPwd.NAME,PstChangPwd.FUNC_DO_CHANGE_PWD);
     }
 
     @Override

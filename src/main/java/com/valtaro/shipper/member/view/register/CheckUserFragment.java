@@ -17,6 +17,7 @@ import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.foundation.uikit.FoundTextWatcher;
 import com.valtaro.foundation.uikit.UIFormatFactory;
 import com.valtaro.shipper.R;
+import com.valtaro.shipper.member.presenter.PstChangPwd;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 import com.valtaro.skin.widget.SkinEditText;
@@ -59,7 +60,7 @@ public class CheckUserFragment extends SkinFragment {
 
     @Override
     public Object provide(IMvpMessage message) {
-        if ("PstChangPwdpwdCheckDuplicate".equals(message.to().path())) {
+        if (PstChangPwd.FUNC_CHECK_DUPLICATE.equals(message.to().path())) {
             return mSeAccount.getEtBody().getText().toString();
         }
         return null;
@@ -68,7 +69,7 @@ public class CheckUserFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message, String id) {
         super.onMvpSuccess(message, id);
-        if ("PstChangPwdpwdCheckDuplicate".equals(id)) {
+        if (PstChangPwd.FUNC_CHECK_DUPLICATE.equals(id)) {
             String authCode = objectSafely(message.obj(), String.class);
             getRouter().target(SendMessageFragment.class).string("type_string_flag", authCode).route();
         }
@@ -76,7 +77,7 @@ public class CheckUserFragment extends SkinFragment {
 
     @OnClick(R.id.bt_check)
     public void onClick() {
-        quickFunction("PstChangPwd","PstChangPwdpwdCheckDuplicate");
+        quickFunction(PstChangPwd.NAME,PstChangPwd.FUNC_CHECK_DUPLICATE);
     }
 
     @Override

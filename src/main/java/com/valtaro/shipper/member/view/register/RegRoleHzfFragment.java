@@ -24,6 +24,7 @@ import com.valtaro.foundation.uikit.UIFormatFactory;
 import com.valtaro.foundation.utils.FoundAnalysisUtils;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.member.model.RegisterEntity;
+import com.valtaro.shipper.member.presenter.PstRoleRegister;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 import com.valtaro.skin.gallery.SkinGalleryActivity;
@@ -92,7 +93,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
                     && !TextUtils.isEmpty(account)
                     && !account.equals(accountName)) {
                 accountName = account;
-                quickFunction("PstRoleRegister", "PstRoleRegisterregCheckDuplicate");
+                quickFunction(PstRoleRegister.NAME, PstRoleRegister.FUNC_CHECK_DUPLICATE);
             }
         });
 
@@ -148,11 +149,11 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
     public Object provide(IMvpMessage request) {
         String path = request.to().path();
         Object object = null;
-        if ("PstRoleRegisterregCheckDuplicate".equals(path)) {
+        if (PstRoleRegister.FUNC_CHECK_DUPLICATE.equals(path)) {
             object = seAccount.getEtBody().getText().toString();
-        } else if ("PstRoleRegisterregSendAuthMsg".equals(path)) {
+        } else if (PstRoleRegister.FUNC_SEND_AUTH_MSG.equals(path)) {
             object = seContactPhone.getEtBody().getText().toString();
-        } else if ("PstRoleRegisterdoRegister".equals(path)) {
+        } else if (PstRoleRegister.FUNC_DO_REGISTER.equals(path)) {
             RegisterEntity bean = new RegisterEntity();
             bean.setUserNature("GS");
             bean.setLoginName(seAccount.getEtBody().getText().toString());
@@ -174,7 +175,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
     @Override
     protected void onMvpProgress(IMvpMessage request, String path) {
         super.onMvpProgress(request, path);
-        if ("PstRoleRegisterregSendAuthMsg".equals(path)) {
+        if (PstRoleRegister.FUNC_SEND_AUTH_MSG.equals(path)) {
             Integer countDown = objectSafely(request.obj(), Integer.class);
             if (countDown == 0) {
                 seAuthCode.getTvFoot().setClickable(true);
@@ -189,10 +190,10 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
     @Override
     protected void onMvpSuccess(IMvpMessage response, String path) {
         super.onMvpSuccess(response, path);
-        if ("PstRoleRegisterregSendAuthMsg".equals(path)) {
+        if (PstRoleRegister.FUNC_SEND_AUTH_MSG.equals(path)) {
             FoundAnalysisUtils.doMtjEvent(getContext(), "hz_get_code_id");
             getHintView().showToast(response.msg(), Toast.LENGTH_SHORT);
-        } else if ("PstRoleRegisterdoRegister".equals(path)) {
+        } else if (PstRoleRegister.FUNC_DO_REGISTER.equals(path)) {
             String msg = "您的注册申请已提交成功，请耐心等待审核，如有问题请联系客服4000-000-000!";
             if (!TextUtils.isEmpty(response.msg())) {
                 msg = response.msg();
@@ -217,7 +218,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
                 alertTemple.setNegativeText("取消");
                 alertTemple.setMessage("请确保信息真实有效，否则审核不能通过，是否确定提交注册？");
                 alertTemple.setPositiveClick((v) -> {
-                    quickFunction("PstRoleRegister", "PstRoleRegisterdoRegister");
+                    quickFunction(PstRoleRegister.NAME, PstRoleRegister.FUNC_DO_REGISTER);
                 });
                 getHintView().showAlert(alertTemple, false);
                 break;
@@ -239,7 +240,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
     }
 
     private View.OnClickListener authCodeListener = view -> {
-        quickFunction("PstRoleRegister", "PstRoleRegisterregSendAuthMsg");
+        quickFunction(PstRoleRegister.NAME, PstRoleRegister.FUNC_SEND_AUTH_MSG);
     };
 
     /*照相*/

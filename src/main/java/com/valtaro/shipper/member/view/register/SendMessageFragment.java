@@ -16,6 +16,7 @@ import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.foundation.uikit.UIFormatFactory;
 import com.valtaro.foundation.utils.PatternFactory;
 import com.valtaro.shipper.R;
+import com.valtaro.shipper.member.presenter.PstChangPwd;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 import com.valtaro.skin.widget.SkinEditText;
@@ -57,21 +58,21 @@ public class SendMessageFragment extends SkinFragment {
         if (PatternFactory.phone(mobile)) {
             mTvMobile.setText("******* "+mobile.substring(mobile.length()-4)+"");
         }
-        quickFunction("PstChangPwd", "PstChangPwdpwdSendAuthMsg");
+        quickFunction(PstChangPwd.NAME, PstChangPwd.FUNC_SEND_AUTH_MSG);
     }
 
     @OnClick(R.id.bt_check)
     public void onClick() {
-        quickFunction("PstChangPwd", "PstChangPwdpwdCheckAuthMsg");
+        quickFunction(PstChangPwd.NAME, PstChangPwd.FUNC_CHECK_AUTH_MSG);
     }
 
     @Override
     public Object provide(IMvpMessage request) {
         String path = request.to().path();
         Object object = null;
-        if ("PstChangPwdpwdSendAuthMsg".equals(path)) {
+        if (PstChangPwd.FUNC_SEND_AUTH_MSG.equals(path)) {
             object = mobile;
-        } else if ("PstChangPwdpwdCheckAuthMsg".equals(path)) {
+        } else if (PstChangPwd.FUNC_CHECK_AUTH_MSG.equals(path)) {
             object = new String[]{mobile, seAuthCode.getEtBody().getText().toString()};
         }
         return object;
@@ -80,9 +81,9 @@ public class SendMessageFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage response, String path) {
         super.onMvpSuccess(response, path);
-        if ("PstChangPwdpwdSendAuthMsg".equals(path)) {
+        if (PstChangPwd.FUNC_SEND_AUTH_MSG.equals(path)) {
             getHintView().showToast(response.msg(), Toast.LENGTH_SHORT);
-        } else if ("PstChangPwdpwdCheckAuthMsg".equals(path)) {
+        } else if (PstChangPwd.FUNC_CHECK_AUTH_MSG.equals(path)) {
             String authCode = seAuthCode.getEtBody().getText().toString();
             getRouter()
                     .target(ChangePwdFragment.class)
@@ -95,7 +96,7 @@ public class SendMessageFragment extends SkinFragment {
     @Override
     protected void onMvpProgress(IMvpMessage request, String path) {
         super.onMvpProgress(request, path);
-        if ("PstChangPwdpwdSendAuthMsg".equals(path)) {
+        if (PstChangPwd.FUNC_SEND_AUTH_MSG.equals(path)) {
             Integer countDown = objectSafely(request.obj(), Integer.class);
             if (countDown == 0) {
                 seAuthCode.getTvFoot().setTextColor(ContextCompat.getColor(getContext(), R.color.theme_blue));
@@ -124,7 +125,7 @@ public class SendMessageFragment extends SkinFragment {
     private View.OnClickListener authCodeListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            quickFunction("PstChangPwd", "PstChangPwdpwdSendAuthMsg");
+            quickFunction(PstChangPwd.NAME, PstChangPwd.FUNC_SEND_AUTH_MSG);
         }
     };
 }
