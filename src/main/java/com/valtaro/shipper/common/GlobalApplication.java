@@ -16,6 +16,7 @@ import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
+import com.valtaro.shipper.BuildConfig;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.common.log.TickLoggerProxy;
 import com.valtaro.shipper.member.view.MainActivity;
@@ -80,7 +81,7 @@ public class GlobalApplication extends MultiDexApplication {
         Bugly.setIsDevelopmentDevice(this, FoundEnvironment.isDebug());
         BuglyStrategy strategy = new BuglyStrategy();
         strategy.setAppChannel(channelId);
-        Bugly.init(this.getApplicationContext(), "YOUR_BUGLY_APP_ID", FoundEnvironment.isDebug(), strategy);
+        Bugly.init(this.getApplicationContext(), BuildConfig.BUGLY_APP_ID, FoundEnvironment.isDebug(), strategy);
     }
 
     /**

@@ -155,7 +155,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
             object = seContactPhone.getEtBody().getText().toString();
         } else if (PstRoleRegister.FUNC_DO_REGISTER.equals(path)) {
             RegisterEntity bean = new RegisterEntity();
-            bean.setUserNature("GS");
+            bean.setUserNature(RegisterEntity.GS);
             bean.setLoginName(seAccount.getEtBody().getText().toString());
             bean.setPassword(sePassword1.getEtBody().getText().toString());
             bean.setPasswordAgain(sePassword2.getEtBody().getText().toString());
