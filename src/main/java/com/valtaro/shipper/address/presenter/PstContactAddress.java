@@ -48,7 +48,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     param.put("fromRow", "" + searchLimit.getFromRow());
                     param.put("toRow", "" + searchLimit.getToRow());
                     param.put("addressType", "" + searchLimit.getWhat());
-                    String paramJson = (String) getParcel().string(param).supply();
+                    String paramJson = getParcel().string(param).supply();
                     return getReqHttp().address().list(paramJson);
                 }))
                         .doOnNext(httpResult -> {
@@ -92,7 +92,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     param.put("contactTele", entity.getContactTele());
 
 
-                    String paramJson = (String) getParcel().string(param).supply();
+                    String paramJson = getParcel().string(param).supply();
                     return getReqHttp().address().save(paramJson);
                 })), new HttpSubscriber(this, message, "正在修改地址...", false));
     }
@@ -123,7 +123,7 @@ public class PstContactAddress extends MainHttpPresenter{
                     param.put("addressType", entity.getAddressType());
 
 
-                    String paramJson = (String) getParcel().string(param).supply();
+                    String paramJson = getParcel().string(param).supply();
                     return getReqHttp().address().save(paramJson);
                 })), new HttpSubscriber(this, message, "正在添加地址...", false));
     }
@@ -140,7 +140,7 @@ public class PstContactAddress extends MainHttpPresenter{
                             Map<String, Object> param = getReqHttp().createHashMap();
                             param.put("addressId", entity.getAddressId());
 
-                            String paramJson = (String) getParcel().string(param).supply();
+                            String paramJson = getParcel().string(param).supply();
                             return getReqHttp().address().delete(paramJson);
                         })), new HttpSubscriber(this, message, "正在删除地址...", false));
     }

@@ -119,7 +119,7 @@ public class EditAddressFragment extends SkinFragment {
         if(srcEntity != null) {
             seContract.getEtBody().setText(srcEntity.getContactName());
             sePhone.getEtBody().setText(srcEntity.getContactTele());
-            seAddress1.getEtBody().setText(String.valueOf(srcEntity.getProvinceName()+srcEntity.getCityName()+srcEntity.getDistrictName()));
+            seAddress1.getEtBody().setText(srcEntity.getProvinceName()+srcEntity.getCityName()+srcEntity.getDistrictName());
             etAddress.setText(srcEntity.getAddress());
         }
 

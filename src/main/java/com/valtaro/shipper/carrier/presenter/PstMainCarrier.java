@@ -65,7 +65,7 @@ public class PstMainCarrier extends MainHttpPresenter {
             datas.put("fromRow", limit.getFromRow());
             datas.put("toRow", limit.getToRow());
             // 将查询参数序列化为字符串
-            String dt = (String) getParcel().string(datas).supply();
+            String dt = getParcel().string(datas).supply();
             // 提交给API
             return getReqHttp().carrier().groups(dt);
         }).doOnNext(result -> {
@@ -107,7 +107,7 @@ public class PstMainCarrier extends MainHttpPresenter {
             datas.put("fromRow", limit.getFromRow());
             datas.put("toRow", limit.getToRow());
             // 将查询参数序列化为字符串
-            String dt = (String) getParcel().string(datas).supply();
+            String dt = getParcel().string(datas).supply();
             // 提交给API
             return getReqHttp().carrier().groupMembers(dt);
         }).doOnNext(result -> {

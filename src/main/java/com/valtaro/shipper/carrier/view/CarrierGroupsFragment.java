@@ -101,7 +101,7 @@ public class CarrierGroupsFragment extends SkinListViewFragment<CarrierGroupEnti
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (isManager) {
-                    final CarrierGroupEntity groupEntity = (CarrierGroupEntity) getAdapter().getList().get(position);
+                    final CarrierGroupEntity groupEntity = getAdapter().getList().get(position);
                     getRouter().target(CarrierGroupMembersFragment.class).
                             parcelable(groupEntity).
                             string("type_string_flag", groupEntity.getCarrierTeamId()).

@@ -30,7 +30,7 @@ public class PersistCookie implements CookieJar {
 		while (iterator.hasNext()) {
 			Cookie next = iterator.next();
 			if (next.name().equals("JSESSIONID")) {
-				String json = (String) iParcelFormat.string(new SerializableCookie(next)).supply();
+				String json = iParcelFormat.string(new SerializableCookie(next)).supply();
 				jsonSession = json;
 				GlobalHandle.get().getPfcGlobal().sessionToken(json);
 				break;
