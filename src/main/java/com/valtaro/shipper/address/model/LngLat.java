@@ -67,8 +67,7 @@ public class LngLat implements Parcelable {
         if (lat2 == null || lng2 == null || lat == null || lng == null) {
             return 0.0;
         }
-        double distance = getDistance(lng2, lat2);
-        return distance;
+        return getDistance(lng2, lat2);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class PstWxSdk extends MainHttpPresenter {
                                 if (supply.e() != null) {
                                     catchHttpResultException(httpResult, new TickException("api", supply.e()));
                                 } else {
-                                    WXCodeEntity wxCodeEntity = supply.supply();
-                                    httpResult.setObj(wxCodeEntity);
+                                    httpResult.setObj(supply.supply());
                                 }
                             }
 

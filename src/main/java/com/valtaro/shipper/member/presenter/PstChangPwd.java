@@ -74,8 +74,7 @@ public class PstChangPwd extends MainHttpPresenter {
             protected void onSuccess(HttpResult data) {
                 data.setMessage("短信验证码已经发送，请注意查收");
                 super.onSuccess(data);
-                IMvpMessage message = message();
-                dispatchSmsCountdown(message);
+                dispatchSmsCountdown(message());
             }
 
             @Override

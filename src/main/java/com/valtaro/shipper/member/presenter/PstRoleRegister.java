@@ -63,8 +63,7 @@ public class PstRoleRegister extends MainHttpPresenter {
             protected void onSuccess(HttpResult data) {
                 data.setMessage("短信验证码已经发送，请注意查收");
                 super.onSuccess(data);
-                IMvpMessage message = message();
-                dispatchSmsCountdown(message);
+                dispatchSmsCountdown(message());
             }
 
             @Override
