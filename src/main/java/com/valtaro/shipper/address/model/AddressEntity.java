@@ -8,7 +8,7 @@ public class AddressEntity implements Parcelable {
     private LngLat lngLat;
 
     public boolean hasValidLngLat() {
-        return lngLat != null && lngLat.hasInvalidLngLat();
+        return lngLat != null && lngLat.hasValidLngLat();
     }
 
     public String getAddress() {

@@ -11,10 +11,6 @@ public class LngLat implements Parcelable {
         return lng != null && lat != null;
     }
 
-    public boolean hasInvalidLngLat() {
-        return hasValidLngLat();
-    }
-
     public LngLat() {
     }
 
