@@ -48,9 +48,9 @@ public class FeedBackFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String entity) {
-        super.onMvpSuccess(message, entity);
-        if (PstFeedBack.FUNC_DO_FEED_BACK.equals(entity)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if (PstFeedBack.FUNC_DO_FEED_BACK.equals(path)) {
             getHintView().showToast("提交成功！", Toast.LENGTH_SHORT);
             getActivity().finish();
         }

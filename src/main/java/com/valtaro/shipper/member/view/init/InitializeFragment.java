@@ -37,9 +37,9 @@ public class InitializeFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String entity) {
-        super.onMvpSuccess(message, entity);
-        if (PstInitialize.FUNC_INITIALIZE.equals(entity) || PstInitialize.FUNC_JUMP.equals(entity)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if (PstInitialize.FUNC_INITIALIZE.equals(path) || PstInitialize.FUNC_JUMP.equals(path)) {
             String target = message.obj().toString();
             if (GlobalHandle.get().getPfcGlobal().isLeading()) {
                 // 首次运行先看引导页, 引导页的最后一页再去登录或主页
@@ -65,8 +65,8 @@ public class InitializeFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage message, String error) {
-        super.onMvpFailure(message, error);
+    protected void onMvpFailure(IMvpMessage message, String path) {
+        super.onMvpFailure(message, path);
         if (getView() != null) {
             getView().postDelayed(() -> {
                 // the fragment may have been detached during the delay

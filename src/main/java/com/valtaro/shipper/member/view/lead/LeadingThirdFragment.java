@@ -31,8 +31,8 @@ public class LeadingThirdFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message,String id) {
-        super.onMvpSuccess(message, id);
+    protected void onMvpSuccess(IMvpMessage message,String path) {
+        super.onMvpSuccess(message, path);
         if ("dispatch_go_login".equals(message.obj())) {
             getRouter().activity(LoginActivity.class).target(LoginFragment.class).finish(true).route();
         } else if ("dispatch_go_home".equals(message.obj())) {

@@ -66,15 +66,15 @@ public class LoginFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage msg, String id) {
-        super.onMvpSuccess(msg, id);
+    protected void onMvpSuccess(IMvpMessage msg, String path) {
+        super.onMvpSuccess(msg, path);
 
-        if (PstMemberLogin.FUNC_MEMBER_LOGIN.equals(id)) {
+        if (PstMemberLogin.FUNC_MEMBER_LOGIN.equals(path)) {
             getRouter().activity(MainActivity.class).finish(true).route();
-        } else if (PstMemberLogin.FUNC_MEMBER_REGISTER.equals(id)) {
+        } else if (PstMemberLogin.FUNC_MEMBER_REGISTER.equals(path)) {
             getRouter().activity(RegisterActivity.class).target(RegRoleHzfFragment.class)
                     .route();
-        } else if (PstMemberLogin.FUNC_MEMBER_FORGET_PWD.equals(id)) {
+        } else if (PstMemberLogin.FUNC_MEMBER_FORGET_PWD.equals(path)) {
             getRouter().activity(RegisterActivity.class).target(CheckUserFragment.class).route();
         }
     }

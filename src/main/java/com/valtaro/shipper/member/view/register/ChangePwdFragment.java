@@ -66,9 +66,9 @@ public class ChangePwdFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String id) {
-        super.onMvpSuccess(message, id);
-        if (PstChangPwd.FUNC_DO_CHANGE_PWD.equals(id)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if (PstChangPwd.FUNC_DO_CHANGE_PWD.equals(path)) {
             getHintView().showToast("密码重置成功，请妥善保管", -1);
             getActivity().finish();
         }

@@ -67,11 +67,11 @@ public class CheckUserFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String id) {
-        super.onMvpSuccess(message, id);
-        if (PstChangPwd.FUNC_CHECK_DUPLICATE.equals(id)) {
-            String authCode = objectSafely(message.obj(), String.class);
-            getRouter().target(SendMessageFragment.class).string("type_string_flag", authCode).route();
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if (PstChangPwd.FUNC_CHECK_DUPLICATE.equals(path)) {
+            String mobile = objectSafely(message.obj(), String.class);
+            getRouter().target(SendMessageFragment.class).string("type_string_flag", mobile).route();
         }
     }
 
