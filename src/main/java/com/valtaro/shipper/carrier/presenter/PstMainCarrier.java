@@ -65,19 +65,19 @@ public class PstMainCarrier extends MainHttpPresenter {
             datas.put("fromRow", limit.getFromRow());
             datas.put("toRow", limit.getToRow());
             // 将查询参数序列化为字符串
-            String dt = getParcel().string(datas).supply();
+            String json = getParcel().string(datas).supply();
             // 提交给API
-            return getReqHttp().carrier().groups(dt);
+            return getReqHttp().carrier().groups(json);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
                 // 解析服务器返回的Data数据为对应类型
-                ExceptionSupply exp = getParcel().objects(result.getData(), CarrierGroupEntity.class);
-                if (exp.e() != null) {
+                ExceptionSupply supply = getParcel().objects(result.getData(), CarrierGroupEntity.class);
+                if (supply.e() != null) {
                     // 解析过程中发生失败，标记为错误
-                    catchHttpResultException(result,new TickException("api",exp.e()));
+                    catchHttpResultException(result,new TickException("api",supply.e()));
                 } else {
                     // 将解析成功的数据设置为结果对象
-                    result.setObj(exp.supply());
+                    result.setObj(supply.supply());
                 }
             }
         }), new HttpSubscriber(this, message, null, false));
@@ -107,19 +107,19 @@ public class PstMainCarrier extends MainHttpPresenter {
             datas.put("fromRow", limit.getFromRow());
             datas.put("toRow", limit.getToRow());
             // 将查询参数序列化为字符串
-            String dt = getParcel().string(datas).supply();
+            String json = getParcel().string(datas).supply();
             // 提交给API
-            return getReqHttp().carrier().groupMembers(dt);
+            return getReqHttp().carrier().groupMembers(json);
         }).doOnNext(result -> {
             if (result.getCode() == 1) {
                 // 解析服务器返回的Data数据为对应类型
-                ExceptionSupply exp = getParcel().objects(result.getData(), CarrierMemberEntity.class);
-                if (exp.e() != null) {
+                ExceptionSupply supply = getParcel().objects(result.getData(), CarrierMemberEntity.class);
+                if (supply.e() != null) {
                     // 解析过程中发生失败，标记为错误
-                    catchHttpResultException(result,new TickException("api",exp.e()));
+                    catchHttpResultException(result,new TickException("api",supply.e()));
                 } else {
                     // 将解析成功的数据设置为结果对象
-                    result.setObj(exp.supply());
+                    result.setObj(supply.supply());
                 }
             }
         }), new HttpSubscriber(this, message, null, false));

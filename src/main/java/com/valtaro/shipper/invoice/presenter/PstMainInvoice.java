@@ -12,7 +12,6 @@ import com.valtaro.foundation.utils.PatternFactory;
 import com.valtaro.shipper.common.model.SearchLimit;
 import com.valtaro.shipper.common.presenter.HttpSubscriber;
 import com.valtaro.shipper.common.presenter.MainHttpPresenter;
-import com.valtaro.shipper.common.remote.HttpResult;
 import com.valtaro.shipper.invoice.model.InvoiceDetailEntity;
 import com.valtaro.shipper.invoice.model.InvoiceListEntity;
 import com.valtaro.skin.logs.entity.TickException;
@@ -40,9 +39,9 @@ public class PstMainInvoice extends MainHttpPresenter {
     @RequestMapping(PstMainInvoice.FUNC_QUERY_LIST)
     public void list(@NonNull IMvpMessage message){
         doRxSubscribe(Flowable.just(dispatcher().provideFromView(message))
-                .concatMap(supply -> {
+                .concatMap(obj -> {
                     //提供参数部分
-                    SearchLimit search = getParcel().opt(supply, SearchLimit.class);
+                    SearchLimit search = getParcel().opt(obj, SearchLimit.class);
                     checkArgument(search == null, "需要指定查询范围");
 
                     //构建提交参数
@@ -57,17 +56,16 @@ public class PstMainInvoice extends MainHttpPresenter {
                     //数据请求返回
                     return getReqHttp().invoice().list(query);
                 })
-                .doOnNext(supply -> {
+                .doOnNext(result -> {
                     //处理服务端返回结果
-                    if(supply.getCode() == 1) {
-                        HttpResult result = supply;
+                    if(result.getCode() == 1) {
                         String data = result.getData();
                         ExceptionSupply<List<InvoiceListEntity>> parcel
                                 = getParcel().objects(data, InvoiceListEntity.class);
                         if(parcel.e() != null) {
-                            catchHttpResultException(supply, new TickException("api", parcel.e()));
+                            catchHttpResultException(result, new TickException("api", parcel.e()));
                         }else {
-                            supply.setObj(parcel.supply());
+                            result.setObj(parcel.supply());
                         }
                     }
 
@@ -78,8 +76,8 @@ public class PstMainInvoice extends MainHttpPresenter {
     @RequestMapping(PstMainInvoice.FUNC_QUERY_ITEM)
     public void detail(@NonNull IMvpMessage message){
         doRxSubscribe(Flowable.just(dispatcher().provideFromView(message))
-                .concatMap(supply -> {
-                    InvoiceListEntity invoice = getParcel().opt(supply, InvoiceListEntity.class);
+                .concatMap(obj -> {
+                    InvoiceListEntity invoice = getParcel().opt(obj, InvoiceListEntity.class);
                     //构建提交参数
                     HashMap<String, Object> map = getReqHttp().createHashMap();
                     map.put("invoiceId", invoice.getInvoiceId());
@@ -90,18 +88,17 @@ public class PstMainInvoice extends MainHttpPresenter {
                     //数据请求返回
                     return getReqHttp().invoice().detail(query);
                 })
-                .doOnNext(supply -> {
+                .doOnNext(result -> {
                     //处理服务端返回结果
-                    if(supply.getCode() == 1) {
-                        HttpResult result = supply;
+                    if(result.getCode() == 1) {
                         String data = result.getData();
-                        ExceptionSupply<InvoiceDetailEntity> pcl
+                        ExceptionSupply<InvoiceDetailEntity> parcel
                                 = getParcel().object(data, InvoiceDetailEntity.class);
 
-                        if(pcl.e() != null) {
-                            catchHttpResultException(supply, new TickException("api", pcl.e()));
+                        if(parcel.e() != null) {
+                            catchHttpResultException(result, new TickException("api", parcel.e()));
                         }else {
-                            supply.setObj(pcl.supply());
+                            result.setObj(parcel.supply());
                         }
 
                     }
@@ -112,8 +109,8 @@ public class PstMainInvoice extends MainHttpPresenter {
     @RequestMapping(PstMainInvoice.FUNC_DATA_INSERT)
     public void insert(@NonNull IMvpMessage message){
         doRxSubscribe(Flowable.just(dispatcher().provideFromView(message))
-                .concatMap(supply -> {
-                    InvoiceDetailEntity invoice = getParcel().opt(supply, InvoiceDetailEntity.class);
+                .concatMap(obj -> {
+                    InvoiceDetailEntity invoice = getParcel().opt(obj, InvoiceDetailEntity.class);
                     checkArgument(invoice == null, "请填写完成发票信息");
                     checkArgument(TextUtils.isEmpty(invoice.getInvoiceCompanyName()), "公司名称不能为空");
                     checkArgument(!PatternFactory.socialCreditCode(invoice.getInvoiceTax()), "请填写正确的社会信用代码");
@@ -155,8 +152,8 @@ public class PstMainInvoice extends MainHttpPresenter {
     @RequestMapping(PstMainInvoice.FUNC_DATA_UPDATE)
     public void update(@NonNull IMvpMessage message){
         doRxSubscribe(Flowable.just(dispatcher().provideFromView(message))
-                .concatMap(supply -> {
-                    InvoiceDetailEntity invoice = getParcel().opt(supply, InvoiceDetailEntity.class);
+                .concatMap(obj -> {
+                    InvoiceDetailEntity invoice = getParcel().opt(obj, InvoiceDetailEntity.class);
                     checkArgument(invoice == null, "请填写完成发票信息");
                     checkArgument(TextUtils.isEmpty(invoice.getInvoiceId()), "发票ID不能为空");
                     checkArgument(TextUtils.isEmpty(invoice.getInvoiceCompanyName()), "公司名称不能为空");
@@ -200,8 +197,8 @@ public class PstMainInvoice extends MainHttpPresenter {
     @RequestMapping(PstMainInvoice.FUNC_DATA_DELETE)
     public void delete(@NonNull IMvpMessage message){
         doRxSubscribe(Flowable.just(dispatcher().provideFromView(message))
-                .concatMap(supply -> {
-                    InvoiceListEntity invoice = getParcel().opt(supply, InvoiceListEntity.class);
+                .concatMap(obj -> {
+                    InvoiceListEntity invoice = getParcel().opt(obj, InvoiceListEntity.class);
                     checkArgument(invoice == null, "请填写完成发票信息");
                     checkArgument(TextUtils.isEmpty(invoice.getInvoiceId()), "发票ID不能为空");
 

@@ -57,9 +57,9 @@ public class PstMainPerson extends MainHttpPresenter {
                     if (1 == result.getCode()) {
                         try {
                             org.json.JSONObject jsonObject = new org.json.JSONObject(result.getData());
-                            String userAmont = jsonObject.optString("userAmount");
-                            if (userAmont == null) userAmont = "";
-                            result.setObj(userAmont);
+                            String userAmount = jsonObject.optString("userAmount");
+                            if (userAmount == null) userAmount = "";
+                            result.setObj(userAmount);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             catchHttpResultException(result, new TickException("api", e));
