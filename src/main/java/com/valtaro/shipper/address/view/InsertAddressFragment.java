@@ -88,13 +88,13 @@ public class InsertAddressFragment extends SkinFragment {
     etAddress.setMaxLines(2);
 
     mSkinAddressPicker = new SkinAddressPicker(getContext());
-    mSkinAddressPicker.setOnPickListener((index, p, c, a) -> {
-      mProvince = p;
-      mCity = c;
-      mArea = a;
+    mSkinAddressPicker.setOnPickListener((index, province, city, area) -> {
+      mProvince = province;
+      mCity = city;
+      mArea = area;
 
-      String s = mProvince.getName() + mCity.getName() + mArea.getName();
-      seAddress1.getEtBody().setText(s);
+      String address = mProvince.getName() + mCity.getName() + mArea.getName();
+      seAddress1.getEtBody().setText(address);
     });
   }
 

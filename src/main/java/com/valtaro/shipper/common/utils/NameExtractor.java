@@ -67,11 +67,11 @@ public class NameExtractor {
 	/**
 	 * 判断是否是中文
 	 */
-	public static boolean isChinese(String a) {
-		if (a == null) return false;
+	public static boolean isChinese(String text) {
+		if (text == null) return false;
 		char[] ch;
 		boolean isChinese = false;
-		ch = a.toCharArray();
+		ch = text.toCharArray();
 		for (int i = 0; i < ch.length; i++) {
 			char c = ch[i];
 			isChinese = isChinese(c);

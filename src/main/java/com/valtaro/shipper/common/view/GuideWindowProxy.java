@@ -19,48 +19,48 @@ public class GuideWindowProxy {
 
 	public static SkinGuidePopupWindow build(Context context, final int type) {
 		SkinGuidePopupWindow.Builder builder = new SkinGuidePopupWindow.Builder(context);
-		SkinGuidePopupWindow build = null;
+		SkinGuidePopupWindow window = null;
 		switch (type) {
 			case GUIDE_ACCOUNT:
-				build = builder.topic("明细")
+				window = builder.topic("明细")
 						.content("点击右上角按钮，查看账户明细")
 						.style(2)
 						.build();
 				break;
 			case GUIDE_CARRIER:
-				build = builder.topic("承运方")
+				window = builder.topic("承运方")
 						.content("点击右上角按钮，电话联系承运方")
 						.style(2)
 						.build();
 				break;
 			case GUIDE_PUBLISH_GOODS:
-				build = builder.topic("新增")
+				window = builder.topic("新增")
 						.content("点击右下角按钮，可进行发布货源")
 						.style(3)
 						.build();
 				break;
 			case GUIDE_DISPATCH:
-				build = builder.topic("承运方")
+				window = builder.topic("承运方")
 						.content("点击右上角按钮，电话联系承运方")
 						.style(2)
 						.build();
 				break;
 			case GUIDE_FILTRATE:
-				build = builder.topic("轻触这里")
+				window = builder.topic("轻触这里")
 						.content("关闭筛选")
 						.style(1)
 						.build();
 				break;
 		}
 
-		if (build != null)
-			build.setOnDismissListener(new PopupWindow.OnDismissListener() {
+		if (window != null)
+			window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {
 					update(type, true);
 				}
 			});
-		return build;
+		return window;
 	}
 
 	private static void update(int type, boolean value) {
@@ -84,26 +84,26 @@ public class GuideWindowProxy {
 	}
 
 	public static boolean guide(int type) {
-		boolean b;
+		boolean guided;
 		switch (type) {
 			case GUIDE_ACCOUNT:
-				b = GlobalHandle.get().getPfcGlobal().guideAccount();
+				guided = GlobalHandle.get().getPfcGlobal().guideAccount();
 				break;
 			case GUIDE_CARRIER:
-				b = GlobalHandle.get().getPfcGlobal().guideCarrier();
+				guided = GlobalHandle.get().getPfcGlobal().guideCarrier();
 				break;
 			case GUIDE_PUBLISH_GOODS:
-				b = GlobalHandle.get().getPfcGlobal().guidePublishGoods();
+				guided = GlobalHandle.get().getPfcGlobal().guidePublishGoods();
 				break;
 			case GUIDE_DISPATCH:
-				b = GlobalHandle.get().getPfcGlobal().guideDispatch();
+				guided = GlobalHandle.get().getPfcGlobal().guideDispatch();
 				break;
 			case GUIDE_FILTRATE:
-				b = GlobalHandle.get().getPfcGlobal().guideFiltrate();
+				guided = GlobalHandle.get().getPfcGlobal().guideFiltrate();
 				break;
 			default:
 				return false;
 		}
-		return !b;
+		return !guided;
 	}
 }

@@ -118,26 +118,26 @@ public class InvoiceAddFragment extends SkinScrollFragment {
     protected void onMvpSuccess(IMvpMessage msg, String path) {
         super.onMvpSuccess(msg, path);
         if (PstMainInvoice.FUNC_DATA_INSERT.equals(path)) {
-            AlertTemple t = new AlertTemple("提示", msg.msg());
-            t.setNegativeText("");
-            t.setPositiveClick(new View.OnClickListener() {
+            AlertTemple temple = new AlertTemple("提示", msg.msg());
+            temple.setNegativeText("");
+            temple.setPositiveClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().onBackPressed();
                 }
             });
-            getHintView().showAlert(t, true);
+            getHintView().showAlert(temple, true);
             MvpEvent.singleCast(new MvpUri(InvoiceListFragment.class.getName(), "dispatch_refresh"), null);
         } else if (PstMainInvoice.FUNC_DATA_UPDATE.equals(path)) {
-            AlertTemple t = new AlertTemple("提示", msg.msg());
-            t.setNegativeText("");
-            t.setPositiveClick(new View.OnClickListener() {
+            AlertTemple temple = new AlertTemple("提示", msg.msg());
+            temple.setNegativeText("");
+            temple.setPositiveClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().onBackPressed();
                 }
             });
-            getHintView().showAlert(t, true);
+            getHintView().showAlert(temple, true);
             MvpEvent.singleCast(new MvpUri(InvoiceListFragment.class.getName(), "dispatch_refresh"), null);
         }
     }

@@ -84,9 +84,9 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
             public void onItemElementClick(View v, RecyclerView.ViewHolder holder, int position, int action) {
                 lastClickPosition = position;
                 if (InvoiceAdapter.FUNC_DATA_DELETE == action) {
-                    AlertTemple t = new AlertTemple("提示", "确定删除该发票吗？");
-                    t.setPositiveClick(v1 -> quickFunction(PstMainInvoice.NAME, PstMainInvoice.FUNC_DATA_DELETE));
-                    getHintView().showAlert(t, true);
+                    AlertTemple temple = new AlertTemple("提示", "确定删除该发票吗？");
+                    temple.setPositiveClick(v1 -> quickFunction(PstMainInvoice.NAME, PstMainInvoice.FUNC_DATA_DELETE));
+                    getHintView().showAlert(temple, true);
                 } else if (InvoiceAdapter.FUNC_DATA_UPDATE == action) {
                     Map map = new HashMap();
                     map.put("type_int_flag", action);
@@ -157,13 +157,13 @@ public class InvoiceListFragment extends SkinListViewFragment<InvoiceListEntity,
     protected void onMvpFailure(IMvpMessage msg, String path) {
         super.onMvpFailure(msg, path);
         if (PstMainInvoice.FUNC_QUERY_ITEM.equals(path)) {
-            int target = objectSafely(msg.obj(), Integer.class);
-            if (2 == target) {
+            int errorCode = objectSafely(msg.obj(), Integer.class);
+            if (2 == errorCode) {
                 onRefresh();
             }
         } else if (PstMainInvoice.FUNC_DATA_DELETE.equals(path)) {
-            int target = objectSafely(msg.obj(), Integer.class);
-            if (3 == target) {
+            int errorCode = objectSafely(msg.obj(), Integer.class);
+            if (3 == errorCode) {
                 onRefresh();
             }
         }

@@ -24,7 +24,7 @@ public class CarrierAdapter extends CommonAdapter<CarrierGroupEntity> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, CarrierGroupEntity formatter, int position) {
+    public void convert(CommonViewHolder holder, CarrierGroupEntity entity, int position) {
         CheckBox cbSelect = (CheckBox) holder.getView(R.id.cbSelect);
         if (mIsManager) {
             holder.setVisible(R.id.iv_carrier, View.VISIBLE);
@@ -33,20 +33,20 @@ public class CarrierAdapter extends CommonAdapter<CarrierGroupEntity> {
             holder.setVisible(R.id.iv_carrier, View.GONE);
             cbSelect.setVisibility(View.VISIBLE);
         }
-        cbSelect.setChecked(formatter.isChecked());
+        cbSelect.setChecked(entity.isChecked());
         holder.setOnclickListener(R.id.llGroup, (v) -> {
             if (mIsManager) {
                 getOnItemClickListener().onItemClick(v, holder, position);
             } else {
-                if (formatter.isChecked()) {
+                if (entity.isChecked()) {
                     // 取消选择, 直接实体类中把选中值取消即可.
-                    formatter.setChecked(false);
+                    entity.setChecked(false);
                     cbSelect.setChecked(false);
                 } else {
                     // 选择
-                    if (formatter.getCarrierNum() >= 3) {
+                    if (entity.getCarrierNum() >= 3) {
                         // 加入选中
-                        formatter.setChecked(true);
+                        entity.setChecked(true);
                         cbSelect.setChecked(true);
                     } else {
                         getOnItemClickListener().onItemElementClick(v, holder, position, ACTION_CARRIER_NOT_MEET_CONDITION);
@@ -55,7 +55,7 @@ public class CarrierAdapter extends CommonAdapter<CarrierGroupEntity> {
                 notifyItemChanged(position);
             }
         });
-        holder.setText(R.id.tv_carrier_name, formatter.getCarrierTeamName());
+        holder.setText(R.id.tv_carrier_name, entity.getCarrierTeamName());
     }
 
     public List<CarrierGroupEntity> getSelectedCarrierGroups() {

@@ -14,8 +14,8 @@ public class CarrierMemberAdapter extends CommonAdapter<CarrierMemberEntity> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, CarrierMemberEntity formatter, int position) {
-        holder.setText(R.id.tv_carrier_name, formatter.getCompanyName());
+    public void convert(CommonViewHolder holder, CarrierMemberEntity entity, int position) {
+        holder.setText(R.id.tv_carrier_name, entity.getCompanyName());
     }
 
     @Override

@@ -30,8 +30,8 @@ public class MapInfoWindow implements AMap.InfoWindowAdapter {
         // center the arrow once the bubble has been measured
         window.post(new Runnable() {
             @Override public void run() {
-                float f = (window.getMeasuredWidth() - window.getArrowWidth()) / 2.0F;
-                window.setArrowPosition(f);
+                float arrowPosition = (window.getMeasuredWidth() - window.getArrowWidth()) / 2.0F;
+                window.setArrowPosition(arrowPosition);
             }
         });
         return window;

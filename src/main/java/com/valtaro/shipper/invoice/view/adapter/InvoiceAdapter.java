@@ -25,9 +25,9 @@ public class InvoiceAdapter extends CommonAdapter<InvoiceListEntity> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, InvoiceListEntity cargo, final int position) {
-        holder.setText(R.id.tv_invoice_name, cargo.getInvoiceCompanyName());
-        holder.setText(R.id.tv_invoice_bank, cargo.getInvoiceBankName());
+    public void convert(CommonViewHolder holder, InvoiceListEntity entity, final int position) {
+        holder.setText(R.id.tv_invoice_name, entity.getInvoiceCompanyName());
+        holder.setText(R.id.tv_invoice_bank, entity.getInvoiceBankName());
 
         holder.setOnclickListener(R.id.rl_edit, v -> {
             if (null != getOnItemClickListener()) {

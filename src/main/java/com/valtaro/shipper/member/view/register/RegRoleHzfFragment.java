@@ -259,7 +259,7 @@ public class RegRoleHzfFragment extends SkinFragment implements GalleryFinal.OnH
     }
 
     @Override
-    public void onPickFailure(int i, String s) {
+    public void onPickFailure(int customerActionId, String errorMsg) {
 
     }
 
