@@ -1,5 +1,5 @@
 // ButterKnife's binding of DemoMapFragment, as butterknife-compiler 8.5.1 writes it: the sources hold the generated
-// bindings (no annotation processor runs), and this one was missing, so ButterKnife.bind left mMvMask null.
+// bindings (no annotation processor runs).
 package com.valtaro.shipper.common.view.map;
 
 import android.support.annotation.CallSuper;
