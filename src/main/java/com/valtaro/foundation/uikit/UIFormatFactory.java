@@ -7,6 +7,7 @@ import android.text.Spanned;
 import android.widget.EditText;
 
 import com.valtaro.foundation.utils.FoundDigitsKeyListener;
+import com.valtaro.foundation.utils.NumberUtil;
 
 public class UIFormatFactory {
 
@@ -157,7 +158,7 @@ public class UIFormatFactory {
     public static void weight(@NonNull EditText editText) {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        InputFilter[] filters = {new InputFilter.LengthFilter(15), new DoubleInputFilter(9.9999999999999E09, 4)};
+        InputFilter[] filters = {new InputFilter.LengthFilter(15), new DoubleInputFilter(9.9999999999999E09, NumberUtil.ACCURACY_WEIGHT)};
         editText.setFilters(filters);
         editText.setBackground(null);
     }
@@ -170,7 +171,7 @@ public class UIFormatFactory {
     public static void money(@NonNull EditText editText) {
         editText.setInputType(InputType.TYPE_CLASS_NUMBER
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        InputFilter[] filters = {new InputFilter.LengthFilter(13), new DoubleInputFilter(9.99999999999E09, 2)};
+        InputFilter[] filters = {new InputFilter.LengthFilter(13), new DoubleInputFilter(9.99999999999E09, NumberUtil.ACCURACY_MONEY)};
         editText.setFilters(filters);
         editText.setBackground(null);
     }

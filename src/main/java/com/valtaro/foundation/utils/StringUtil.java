@@ -85,7 +85,7 @@ public class StringUtil {
 
     public static String getFormatMoney(double price, boolean isRounding, boolean isThousand, boolean isSubZero, boolean isSuffix) {
         String decoration = isSuffix ? "元" : "";
-        String priceStr = NumberUtil.format(price, 2, isRounding);
+        String priceStr = NumberUtil.format(price, NumberUtil.ACCURACY_MONEY, isRounding);
         if (isThousand) {
             priceStr = NumberUtil.comma(priceStr);
         }
