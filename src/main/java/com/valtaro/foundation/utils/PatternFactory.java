@@ -23,17 +23,17 @@ public final class PatternFactory {
     /***
      * 密码
      */
-    public static boolean password(String account) {
+    public static boolean password(String password) {
 
-        return !TextUtils.isEmpty(account) && PASSWORD.matcher(account).matches();
+        return !TextUtils.isEmpty(password) && PASSWORD.matcher(password).matches();
     }
 
     /***
      * 密码 不含空白字符
      */
-    public static boolean passwordNoSpace(String account) {
+    public static boolean passwordNoSpace(String password) {
 
-        return !TextUtils.isEmpty(account) && PASSWORD_NO_SPACE.matcher(account).matches();
+        return !TextUtils.isEmpty(password) && PASSWORD_NO_SPACE.matcher(password).matches();
     }
 
     /**
