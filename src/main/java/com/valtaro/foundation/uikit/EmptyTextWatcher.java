@@ -46,16 +46,16 @@ public class EmptyTextWatcher extends FoundTextWatcher {
         this.listener = listener;
     }
 
-    public EmptyTextWatcher join(EditText[]... vs) {
-        if (null == vs || vs.length == 0) {
+    public EmptyTextWatcher join(EditText[]... viewGroups) {
+        if (null == viewGroups || viewGroups.length == 0) {
             return this;
         }
-        for (EditText[] views : vs) {
-            if (null == views || views.length == 0) {
+        for (EditText[] viewGroup : viewGroups) {
+            if (null == viewGroup || viewGroup.length == 0) {
                 continue;
             }
-            this.views.add(views);
-            for (EditText view : views) {
+            this.views.add(viewGroup);
+            for (EditText view : viewGroup) {
                 view.addTextChangedListener(this);
             }
         }
