@@ -43,11 +43,11 @@ public final class FoundAnalysisUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<HashMap<String, String>>() {
                     @Override
-                    public void onNext(HashMap<String, String> stringStringHashMap) {
-                        super.onNext(stringStringHashMap);
+                    public void onNext(HashMap<String, String> buryingPoints) {
+                        super.onNext(buryingPoints);
                         readyEvent = true;
-                        if (null != stringStringHashMap && stringStringHashMap.size() > 0) {
-                            MTJ_BURYING_POINTS.putAll(stringStringHashMap);
+                        if (null != buryingPoints && buryingPoints.size() > 0) {
+                            MTJ_BURYING_POINTS.putAll(buryingPoints);
                         }
                         FoundLog.d("initMtj success 2,MTJ_BURYING_POINTS size=" + MTJ_BURYING_POINTS.size());
                     }
