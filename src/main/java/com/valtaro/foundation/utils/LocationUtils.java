@@ -23,7 +23,7 @@ public class LocationUtils {
         alertTemple.setMessage("本APP的通知权限未打开，会影响到APP的功能使用，请点击设置去打开。");
         alertTemple.setNegativeText("");
         alertTemple.setPositiveText("设置");
-        alertTemple.setPositiveClick(view -> showNotifySetting(activity));
+        alertTemple.setPositiveClick(view -> showApplicationDetailsSetting(activity));
         activity.getHintView().showAlert(alertTemple, false);
         return false;
     }
@@ -60,7 +60,7 @@ public class LocationUtils {
             alertTemple.setMessage("本APP的定位权限未打开，会影响到APP的功能使用，请点击设置去打开。");
             alertTemple.setNegativeText("");
             alertTemple.setPositiveText("设置");
-            alertTemple.setPositiveClick(view -> showNotifySetting(activity));
+            alertTemple.setPositiveClick(view -> showApplicationDetailsSetting(activity));
             activity.getHintView().showAlert(alertTemple, false);
         } else {
             ActivityCompat.requestPermissions(activity, PermissionCompat.PS_LOCATION, REQUEST_CODE);
@@ -68,7 +68,7 @@ public class LocationUtils {
     }
 
 
-    private static void showNotifySetting(Activity context) {
+    private static void showApplicationDetailsSetting(Activity context) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
