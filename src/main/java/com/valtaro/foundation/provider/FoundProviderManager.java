@@ -31,7 +31,7 @@ public class FoundProviderManager {
     }
 
     public static boolean debugNetHost(Class<?> cls, String keyField) {
-        boolean logFoundUrl = false;
+        boolean success = false;
         if (cls != null && !TextUtils.isEmpty(keyField)) {
             if (!FoundEnvironment.isDebug()) {
                 return false;
@@ -43,16 +43,16 @@ public class FoundProviderManager {
                     Field field = cls.getDeclaredField(keyField);
                     field.setAccessible(true);
                     field.set(cls, debugHost);
-                    logFoundUrl = true;
+                    success = true;
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            FoundLog.d("init Debug Url(success=" + logFoundUrl + "): " + debugHost);
+            FoundLog.d("init Debug Url(success=" + success + "): " + debugHost);
         }
-        return logFoundUrl;
+        return success;
     }
 
     private FoundProviderManager() {
