@@ -82,9 +82,9 @@ public class IoUtil {
                 if (TextUtils.isEmpty(line)) {
                     break;
                 }
-                String[] ks = line.split(split);
-                if (ks != null && 2 == ks.length) {
-                    data.put(ks[0], ks[1]);
+                String[] keyValue = line.split(split);
+                if (keyValue != null && 2 == keyValue.length) {
+                    data.put(keyValue[0], keyValue[1]);
                 }
             }
         } catch (IOException e) {
@@ -162,19 +162,19 @@ public class IoUtil {
     /**
      * Gets the stack trace from a Throwable as a String.
      *
-     * @param p 异常
+     * @param throwable 异常
      * @return 信息
      */
-    public static String stackTrace(Throwable p) {
+    public static String stackTrace(Throwable throwable) {
         Writer writer = null;
         String ret;
         try {
-            StringWriter w = new StringWriter();
-            writer = w;
-            PrintWriter printWriter = new PrintWriter(w);
-            p.printStackTrace(printWriter);
-            ret = w.toString();
-            w.close();
+            StringWriter stringWriter = new StringWriter();
+            writer = stringWriter;
+            PrintWriter printWriter = new PrintWriter(stringWriter);
+            throwable.printStackTrace(printWriter);
+            ret = stringWriter.toString();
+            stringWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
             ret = "";
