@@ -19,18 +19,18 @@ import java.util.concurrent.TimeUnit;
  *                 })
  */
 public final class RxCountdown {
-    public static Flowable<Integer> down(final int times, int period, TimeUnit u) {
-        final int t = times < 0 ? 0 : times;
-        return Flowable.interval(0, period, u)
+    public static Flowable<Integer> down(final int times, int period, TimeUnit unit) {
+        final int count = times < 0 ? 0 : times;
+        return Flowable.interval(0, period, unit)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(@NonNull Long aLong) throws Exception {
-                        return t - aLong.intValue();
+                        return count - aLong.intValue();
                     }
                 })
-                .take(t + 1);
+                .take(count + 1);
     }
 
     public static Flowable<Integer> seconds(int second) {
