@@ -34,7 +34,7 @@ public final class LuBanFactory {
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             long last = tagBitmap.getByteCount() / 1024;
-            int i = 100;
+            int quality = 100;
             Log.d("Luban", "output compress total = " + last + "，target=" + factor.size);
             long[] range = new long[]{factor.size - 5, factor.size + 10};
             int min = 0;
@@ -42,17 +42,17 @@ public final class LuBanFactory {
             // binary search for a JPEG quality whose output size falls into the target range
             do {
                 if (last < range[0]) {
-                    min = i;
+                    min = quality;
                 } else {
                     if (last <= range[1] && stream.size() > 0) break;
-                    high = i;
+                    high = quality;
                 }
-                i = (high - min) / 2 + min;
+                quality = (high - min) / 2 + min;
                 stream.reset();
-                tagBitmap.compress(Bitmap.CompressFormat.JPEG, i, stream);
+                tagBitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
                 last = stream.toByteArray().length / 1024;
-                Log.d("Luban", "output compress(" + i + ") =" + last);
-            } while (i > min && i < high);
+                Log.d("Luban", "output compress(" + quality + ") =" + last);
+            } while (quality > min && quality < high);
             tagBitmap.recycle();
 
 
@@ -105,33 +105,33 @@ public final class LuBanFactory {
         if (scale <= 1 && scale > 0.5625) {
             if (height < 1664) {
                 if (((src.length() / 1024)) >= 150) {
-                    double size2 = width * height;
-                    double size1 = Math.pow(1664, 2);
-                    factor.size = (long) (150 * (size2 / size1));
+                    double area = width * height;
+                    double baseArea = Math.pow(1664, 2);
+                    factor.size = (long) (150 * (area / baseArea));
                     factor.size = factor.size < 60 ? 60 : factor.size;
                 }
             } else if (height >= 1664 && height < 4990) {
                 thumbWidth = width / 2;
                 thumbHeight = height / 2;
-                final double size2 = thumbWidth * thumbHeight;
-                final double size1 = Math.pow(2495, 2);
-                factor.size = (long) (300 * (size2 / size1));
+                final double area = thumbWidth * thumbHeight;
+                final double baseArea = Math.pow(2495, 2);
+                factor.size = (long) (300 * (area / baseArea));
                 factor.size = factor.size < 60 ? 60 : factor.size;
             } else if (height >= 4990 && height < 10240) {
                 thumbWidth = width / 4;
                 thumbHeight = height / 4;
-                final double size2 = thumbWidth * thumbHeight;
-                final double size1 = Math.pow(2560, 2);
-                factor.size = (long) (300 * (size2 / size1));
+                final double area = thumbWidth * thumbHeight;
+                final double baseArea = Math.pow(2560, 2);
+                factor.size = (long) (300 * (area / baseArea));
                 factor.size = factor.size < 100 ? 100 : factor.size;
             } else {
                 int multiple = height / 1280;
                 multiple = multiple == 0 ? 1 : multiple;
                 thumbWidth = width / multiple;
                 thumbHeight = height / multiple;
-                final double size2 = thumbWidth * thumbHeight;
-                final double size1 = Math.pow(2560, 2);
-                factor.size = (long) (300 * (size2 / size1));
+                final double area = thumbWidth * thumbHeight;
+                final double baseArea = Math.pow(2560, 2);
+                factor.size = (long) (300 * (area / baseArea));
                 factor.size = factor.size < 100 ? 100 : factor.size;
             }
         } else if (scale <= 0.5625 && scale > 0.5) {
@@ -140,18 +140,18 @@ public final class LuBanFactory {
                 multiple = multiple == 0 ? 1 : multiple;
                 thumbWidth = width / multiple;
                 thumbHeight = height / multiple;
-                final double size2 = thumbWidth * thumbHeight;
-                final double size1 = 3686400;
-                factor.size = (long) (400 * (size2 / size1));
+                final double area = thumbWidth * thumbHeight;
+                final double baseArea = 3686400;
+                factor.size = (long) (400 * (area / baseArea));
                 factor.size = factor.size < 100 ? 100 : factor.size;
             }
         } else {
             final int multiple = (int) Math.ceil(height / (1280.0 / scale));
             thumbWidth = width / multiple;
             thumbHeight = height / multiple;
-            final double size2 = thumbWidth * thumbHeight;
-            final double size1 = (1280.0 / scale) * 1280;
-            factor.size = (long) (500 * (size2 / size1));
+            final double area = thumbWidth * thumbHeight;
+            final double baseArea = (1280.0 / scale) * 1280;
+            factor.size = (long) (500 * (area / baseArea));
             factor.size = factor.size < 100 ? 100 : factor.size;
         }
 
