@@ -38,7 +38,7 @@ public final class FoundAnalysisUtils {
             return;
         }
         Flowable.just(mtjKeyProPathName)
-                .concatMap(s -> Flowable.just(IoUtil.hashMapFromAssert(appContext, s, ",")))
+                .concatMap(s -> Flowable.just(IoUtil.hashMapFromAsset(appContext, s, ",")))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<HashMap<String, String>>() {

@@ -44,7 +44,7 @@ public class IoUtil {
      * @param file    文件名
      * @return 内容
      */
-    public static String stringFromAssert(Context context, String file) {
+    public static String stringFromAsset(Context context, String file) {
         InputStream is = null;
         String inputStr = null;
 
@@ -67,7 +67,7 @@ public class IoUtil {
      * @param split   key与value的分隔符，为空时使用“,”
      * @return 内容
      */
-    public static HashMap<String, String> hashMapFromAssert(Context context, String file, String split) {
+    public static HashMap<String, String> hashMapFromAsset(Context context, String file, String split) {
         HashMap<String, String> data = new HashMap<>();
         InputStream is = null;
         BufferedReader reader;

@@ -108,7 +108,7 @@ public class FiltrateManager {
     }
 
     private List<FiltrateParentEntity> jsonToList(String path) {
-        String s = IoUtil.stringFromAssert(FoundEnvironment.getApplication().getBaseContext(), path);
+        String s = IoUtil.stringFromAsset(FoundEnvironment.getApplication().getBaseContext(), path);
         return new ParcelFormatImpl().objects(s, FiltrateParentEntity.class).supply();
     }
 

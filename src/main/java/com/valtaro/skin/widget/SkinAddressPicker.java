@@ -33,7 +33,7 @@ public class SkinAddressPicker implements OptionsPickerView.OnOptionsSelectListe
         picker = new OptionsPickerView<>(builder);
         Flowable.just("json/address.json")
                 .concatMap(s -> {
-                    String content = IoUtil.stringFromAssert(FoundEnvironment.getApplication().getBaseContext(), s);
+                    String content = IoUtil.stringFromAsset(FoundEnvironment.getApplication().getBaseContext(), s);
                     return Flowable.just(new ParcelFormatImpl().object(content, ProvinceCityArea.class).supply());
                 })
                 .subscribeOn(Schedulers.io())

@@ -39,7 +39,7 @@ public class SkinProvincePicker implements OptionsPickerView.OnOptionsSelectList
 
         Flowable.just("json/address.json")
                 .concatMap(s -> {
-                    String address = IoUtil.stringFromAssert(FoundEnvironment.getApplication()
+                    String address = IoUtil.stringFromAsset(FoundEnvironment.getApplication()
                             .getBaseContext(), s);
                     return Flowable.just(new ParcelFormatImpl()
                             .object(address, ProvinceCityArea.class).supply());
