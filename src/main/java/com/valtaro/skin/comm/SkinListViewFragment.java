@@ -252,14 +252,14 @@ public abstract class SkinListViewFragment<T, P extends IPullLoadAction> extends
    */
   @CallSuper
   @Override
-  protected void onMvpSuccess(IMvpMessage message, String action) {
-    super.onMvpSuccess(message, action);
+  protected void onMvpSuccess(IMvpMessage message, String path) {
+    super.onMvpSuccess(message, path);
     getAdapter().stopLoading(true);
   }
 
   @Override
-  protected void onMvpFailure(IMvpMessage message, String action) {
-    super.onMvpFailure(message, action);
+  protected void onMvpFailure(IMvpMessage message, String path) {
+    super.onMvpFailure(message, path);
     getAdapter().stopLoading(false);
     if (message.obj() == NetworkUtil.class) {
       notifyNetworkDisconnected();

@@ -193,8 +193,8 @@ public abstract class SkinNRListViewFragment<T, P extends IPullLoadAction> exten
   }
 
   @Override
-  protected void onMvpFailure(IMvpMessage message, String action) {
-    super.onMvpFailure(message, action);
+  protected void onMvpFailure(IMvpMessage message, String path) {
+    super.onMvpFailure(message, path);
     if (message.obj() == NetworkUtil.class) {
       notifyNetworkDisconnected();
     }

@@ -148,8 +148,8 @@ public abstract class SkinPureListViewFragment<T> extends SkinFragment {
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage message, String compareString) {
-        super.onMvpFailure(message, compareString);
+    protected void onMvpFailure(IMvpMessage message, String path) {
+        super.onMvpFailure(message, path);
         Object clz = message.obj();
         if (NetworkUtil.class == clz) {
             notifyNetworkDisconnected();

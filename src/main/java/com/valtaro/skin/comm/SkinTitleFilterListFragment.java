@@ -178,20 +178,20 @@ public abstract class SkinTitleFilterListFragment<T, P extends IPullLoadAction> 
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage message, String compareString) {
-        super.onMvpFailure(message, compareString);
+    protected void onMvpFailure(IMvpMessage message, String path) {
+        super.onMvpFailure(message, path);
         if (getFilterListPath() != null) {
-            if (getFilterListPath().equals(compareString)) {
+            if (getFilterListPath().equals(path)) {
                 updateFilterParams(null);
             }
         }
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String compareString) {
-        super.onMvpSuccess(message, compareString);
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
         if (getFilterListPath() != null) {
-            if (getFilterListPath().equals(compareString)) {
+            if (getFilterListPath().equals(path)) {
                 List<KeyValueSelectEntity> values = listSafely(message.obj(), KeyValueSelectEntity.class);
                 updateFilterParams(values);
             }
