@@ -128,11 +128,11 @@ public class AddressListFragment extends SkinListViewFragment<ContactAddressEnti
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage data, String function) {
-        super.onMvpSuccess(data, function);
-        if(PstContactAddress.FUNC_LIST.equals(function)){
+    protected void onMvpSuccess(IMvpMessage data, String path) {
+        super.onMvpSuccess(data, path);
+        if(PstContactAddress.FUNC_LIST.equals(path)){
             onListDataChanged(data.obj(),ContactAddressEntity.class);
-        }else if(PstContactAddress.FUNC_DELETE.equals(function)){
+        }else if(PstContactAddress.FUNC_DELETE.equals(path)){
             getHintView().showToast("删除成功",-1);
             onRefresh();
         }

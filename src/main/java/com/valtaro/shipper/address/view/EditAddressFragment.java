@@ -149,9 +149,9 @@ public class EditAddressFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage data, String function) {
-        super.onMvpSuccess(data, function);
-        if(PstContactAddress.FUNC_UPDATE.equals(function)){
+    protected void onMvpSuccess(IMvpMessage data, String path) {
+        super.onMvpSuccess(data, path);
+        if(PstContactAddress.FUNC_UPDATE.equals(path)){
             MvpEvent.singleCast(new MvpUri(AddressListFragment.class.getName(),"update"),null);
             getHintView().showToast("保存成功", -1);
             getActivity().onBackPressed();

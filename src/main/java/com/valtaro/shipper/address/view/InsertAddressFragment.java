@@ -119,9 +119,9 @@ public class InsertAddressFragment extends SkinFragment {
   }
 
   @Override
-  protected void onMvpSuccess(IMvpMessage input, String action) {
-    super.onMvpSuccess(input, action);
-    if (PstContactAddress.FUNC_INSERT.equals(action)) {
+  protected void onMvpSuccess(IMvpMessage input, String path) {
+    super.onMvpSuccess(input, path);
+    if (PstContactAddress.FUNC_INSERT.equals(path)) {
       MvpEvent.singleCast(new MvpUri(AddressListFragment.class.getName(), "insert"), null);
       getHintView().showToast("保存成功", -1);
       getActivity().onBackPressed();

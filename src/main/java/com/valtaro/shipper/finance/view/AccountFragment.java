@@ -75,9 +75,9 @@ public class AccountFragment extends SkinFragment {
     };
 
     @Override
-    protected void onMvpSuccess(IMvpMessage msg, String tag) {
-        super.onMvpSuccess(msg, tag);
-        if ("PstCapitalFlowbalance".equals(tag)) {
+    protected void onMvpSuccess(IMvpMessage msg, String path) {
+        super.onMvpSuccess(msg, path);
+        if ("PstCapitalFlowbalance".equals(path)) {
             mAmount = objectSafely(msg.obj(), String.class);
             mTvBalance.setText(NumberUtil.comma(mAmount));
         }

@@ -60,9 +60,9 @@ public class CapitalFlowListFragment extends SkinTitleFilterListFragment<Capital
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String tag) {
-        super.onMvpSuccess(message, tag);
-        if ("PstCapitalFlowquery_list".equals(tag)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if ("PstCapitalFlowquery_list".equals(path)) {
             onListDataChanged(message.obj(), CapitalEntity.class);
         }
     }

@@ -109,9 +109,9 @@ public class RechargeFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage msg, String tag) {
-        super.onMvpSuccess(msg, tag);
-        if ("PstCapitalRechargecompanyAccount".equals(tag)) {
+    protected void onMvpSuccess(IMvpMessage msg, String path) {
+        super.onMvpSuccess(msg, path);
+        if ("PstCapitalRechargecompanyAccount".equals(path)) {
             PlatformAccountEntity entity = objectSafely(msg.obj(), PlatformAccountEntity.class);
             if (entity != null) {
                 String message = entity.getReceiveMsg();
@@ -121,7 +121,7 @@ public class RechargeFragment extends SkinFragment {
                 mTvReceiveBank.setText("开户行：" + entity.getReceiveAccount());
                 mTvReceiveAccount.setText("账号：" + entity.getReceiveAccountNo());
             }
-        } else if ("PstCapitalRechargeinsert".equals(tag)) {
+        } else if ("PstCapitalRechargeinsert".equals(path)) {
             AlertTemple temple = new AlertTemple("提示", "充值申请提交成功，请耐心等待！");
             temple.setNegativeText("");
             temple.setPositiveClick(v -> getActivity().onBackPressed());

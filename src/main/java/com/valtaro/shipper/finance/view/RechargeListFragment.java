@@ -69,9 +69,9 @@ public class RechargeListFragment extends SkinTitleFilterListFragment<RechargeEn
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String tag) {
-        super.onMvpSuccess(message, tag);
-        if ("PstCapitalRechargequery_list".equals(tag)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if ("PstCapitalRechargequery_list".equals(path)) {
             onListDataChanged(message.obj(), RechargeEntity.class);
         }
     }

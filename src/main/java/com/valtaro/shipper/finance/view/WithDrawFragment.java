@@ -106,9 +106,9 @@ public class WithDrawFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage req, String tag) {
-        super.onMvpSuccess(req, tag);
-        if ("PstCapitalWithDrawinsert".equals(tag)) {
+    protected void onMvpSuccess(IMvpMessage req, String path) {
+        super.onMvpSuccess(req, path);
+        if ("PstCapitalWithDrawinsert".equals(path)) {
             AlertTemple alertTemple = new AlertTemple("提示", "提现申请提交成功，请耐心等待！");
             alertTemple.setNegativeText("");
             alertTemple.setPositiveClick((view) -> getActivity().onBackPressed());
@@ -117,9 +117,9 @@ public class WithDrawFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage req, String tag) {
-        super.onMvpFailure(req, tag);
-        if ("PstCapitalWithDrawinsert".equals(tag)) {
+    protected void onMvpFailure(IMvpMessage req, String path) {
+        super.onMvpFailure(req, path);
+        if ("PstCapitalWithDrawinsert".equals(path)) {
             Integer errorCode = objectSafely(req.obj(), Integer.class);
             if (errorCode != null && errorCode == 2) {//2为银行卡信息变更，需要重新选择银行卡
                 AlertTemple alertTemple = new AlertTemple("提示", "银行账户信息变动，请重新选择！");

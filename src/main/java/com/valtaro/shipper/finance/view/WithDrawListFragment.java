@@ -86,9 +86,9 @@ public class WithDrawListFragment extends SkinTitleFilterListFragment<WithDrawEn
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage req, String tag) {
-        super.onMvpSuccess(req, tag);
-        if ("PstCapitalWithDrawquery_list".equals(tag)) {
+    protected void onMvpSuccess(IMvpMessage req, String path) {
+        super.onMvpSuccess(req, path);
+        if ("PstCapitalWithDrawquery_list".equals(path)) {
             onListDataChanged(req.obj(), WithDrawEntity.class);
         }
 

@@ -116,9 +116,9 @@ public class GoodsDetailFragment extends SkinScrollFragment {
         return null;
     }
 
-    @Override protected void onMvpSuccess(IMvpMessage message, String who) {
-        super.onMvpSuccess(message, who);
-        if("PstMainGoodsdelete".equals(who)) {
+    @Override protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if("PstMainGoodsdelete".equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "撤销货源成功" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(GoodsSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -128,9 +128,9 @@ public class GoodsDetailFragment extends SkinScrollFragment {
         }
     }
 
-    @Override protected void onMvpFailure(IMvpMessage message, String who) {
-        super.onMvpFailure(message, who);
-        if("PstMainGoodsdelete".equals(who)) {
+    @Override protected void onMvpFailure(IMvpMessage message, String path) {
+        super.onMvpFailure(message, path);
+        if("PstMainGoodsdelete".equals(path)) {
             if(message.obj() instanceof Integer && 2 == objectSafely(message.obj(), Integer.class)) {
                 MvpEvent.singleCast(new MvpUri(GoodsSearchRstFragment.class.getName(), "dispatch_refresh"), "");
                 MvpEvent.singleCast(new MvpUri(GdQueryListFragment.class.getName(), "dispatch_refresh"), "");

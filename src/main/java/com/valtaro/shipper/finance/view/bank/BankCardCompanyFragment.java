@@ -112,10 +112,10 @@ public class BankCardCompanyFragment extends SkinScrollFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String access) {
-        super.onMvpSuccess(message, access);
-        if ("PstBankAccountinsert".equals(access)
-                || "PstBankAccountupdate".equals(access)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if ("PstBankAccountinsert".equals(path)
+                || "PstBankAccountupdate".equals(path)) {
             AlertTemple temple = new AlertTemple("提示", message.msg());
             temple.setNegativeText("");
             temple.setPositiveClick(v -> {

@@ -164,35 +164,35 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String tag) {
-        super.onMvpSuccess(message, tag);
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
 
-        if ("PstBankAccountquery_list".equals(tag)) {
+        if ("PstBankAccountquery_list".equals(path)) {
             onListDataChanged(message.obj(), BankCardEntity.class);
-        } else if ("PstBankAccountquery_item".equals(tag)) {
+        } else if ("PstBankAccountquery_item".equals(path)) {
             int target = message.from().getParams("type_int_flag", Integer.valueOf(-1)).intValue();
             if (BankListAdapter.FUNC_DATA_UPDATE == target) {
                 // 只处理修改
                 BankCardEntity param = objectSafely(message.obj(), BankCardEntity.class);
                 getRouter().target(BankCardFragment.class).parcelable(param).route();
             }
-        } else if ("PstBankAccountdelete".equals(tag)) {
+        } else if ("PstBankAccountdelete".equals(path)) {
             getHintView().showToast(message.msg(), 0);
             onRefresh();
         }
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage message, String tag) {
-        super.onMvpFailure(message, tag);
+    protected void onMvpFailure(IMvpMessage message, String path) {
+        super.onMvpFailure(message, path);
 
-        if ("PstBankAccountquery_item".equals(tag)) {
+        if ("PstBankAccountquery_item".equals(path)) {
             int errorCode = objectSafely(message.obj(), Integer.class);
             if (2 == errorCode) {
                 // 只处理修改
                 onRefresh();
             }
-        } else if ("PstBankAccountdelete".equals(tag)) {
+        } else if ("PstBankAccountdelete".equals(path)) {
             int errorCode = objectSafely(message.obj(), Integer.class);
             if (2 == errorCode) {
                 onRefresh();

@@ -132,18 +132,18 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String method) {
-        super.onMvpSuccess(message, method);
-        if ("PstMainTransitquery_list".equals(method)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if ("PstMainTransitquery_list".equals(path)) {
             onListDataChanged(message.obj(), TransitEntity.class);
-        } else if ("PstMainTransitquery_item".equals(method)) {
+        } else if ("PstMainTransitquery_item".equals(path)) {
             clickDetailEntity = objectSafely(message.obj(), TransitDetailEntity.class);
             if (clickWhat == -1) {
                 onShowItemDetail(clickDetailEntity);
             } else {
                 onItemClickWhat(clickDetailEntity, clickWhat);
             }
-        } else if ("PstMainTransitpay".equals(method)) {
+        } else if ("PstMainTransitpay".equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "操作成功！" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -153,9 +153,9 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage message, String method) {
-        super.onMvpFailure(message, method);
-        if ("PstMainTransitquery_item".equals(method) || "PstMainTransitpay".equals(method)) {
+    protected void onMvpFailure(IMvpMessage message, String path) {
+        super.onMvpFailure(message, path);
+        if ("PstMainTransitquery_item".equals(path) || "PstMainTransitpay".equals(path)) {
             if (message.obj() instanceof Integer) {
                 if ((2 == objectSafely(message.obj(), Integer.class).intValue())) {
                     safelyRefresh();

@@ -130,16 +130,16 @@ public class ConfirmReceiveFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpSuccess(IMvpMessage message, String method) {
-        super.onMvpSuccess(message, method);
-        if ("PstMainTransitconfirm_receive_enable".equals(method)) {
+    protected void onMvpSuccess(IMvpMessage message, String path) {
+        super.onMvpSuccess(message, path);
+        if ("PstMainTransitconfirm_receive_enable".equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "操作成功！" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
             MvpEvent.singleCast(new MvpUri(TsTransitingListFragment.class.getName(), "dispatch_refresh"), "");
             MvpEvent.singleCast(new MvpUri(TsWaitPayListFragment.class.getName(), "dispatch_refresh"), "");
             getActivity().finish();
-        } else if ("PstMainTransitconfirm_receive_disenable".equals(method)) {
+        } else if ("PstMainTransitconfirm_receive_disenable".equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "操作成功！" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -149,9 +149,9 @@ public class ConfirmReceiveFragment extends SkinFragment {
     }
 
     @Override
-    protected void onMvpFailure(IMvpMessage message, String method) {
-        super.onMvpFailure(message, method);
-        if ("PstMainTransitconfirm_receive_enable".equals(method) || "PstMainTransitconfirm_receive_disenable".equals(method)) {
+    protected void onMvpFailure(IMvpMessage message, String path) {
+        super.onMvpFailure(message, path);
+        if ("PstMainTransitconfirm_receive_enable".equals(path) || "PstMainTransitconfirm_receive_disenable".equals(path)) {
             if (message.obj() instanceof Integer) {
                 if ((2 == objectSafely(message.obj(), Integer.class).intValue())) {
                     MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
