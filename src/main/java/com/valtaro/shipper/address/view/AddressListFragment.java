@@ -112,12 +112,12 @@ public class AddressListFragment extends SkinListViewFragment<ContactAddressEnti
     @Override
     public Object provide(IMvpMessage request) {
         Object object = null;
-        String function = request.to().path();
-        if(PstContactAddress.FUNC_LIST.equals(function)){
+        String path = request.to().path();
+        if(PstContactAddress.FUNC_LIST.equals(path)){
             SearchLimit limit = getPullLoadAction().getLimit();
             object = limit;
             limit.setWhat("startAddress".equals(dictAddress) ? 10 : 20);
-        }else if(PstContactAddress.FUNC_DELETE.equals(function)){
+        }else if(PstContactAddress.FUNC_DELETE.equals(path)){
             if(lastClickPosition >=0 && lastClickPosition < getAdapter().getList().size()) {
                 object = getAdapter().getList().get(lastClickPosition);
             }
@@ -152,11 +152,11 @@ public class AddressListFragment extends SkinListViewFragment<ContactAddressEnti
     public void onEventBus(IMvpMessage event) {
         super.onEventBus(event);
         if(MvpEvent.singleCast(event,AddressListFragment.class.getName())){
-            String singleTag = event.to().path();
-            if("insert".equals(singleTag)){
+            String path = event.to().path();
+            if("insert".equals(path)){
                 //新增地址
                 safelyRefresh();
-            }else if("update".equals(singleTag)){
+            }else if("update".equals(path)){
                 //更新地址
                 safelyRefresh();
             }

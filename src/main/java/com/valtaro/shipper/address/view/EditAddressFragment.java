@@ -128,9 +128,9 @@ public class EditAddressFragment extends SkinFragment {
     @Override
     public Object provide(IMvpMessage request) {
         Object putObj = null;
-        String functionCode = request.to().path();
+        String path = request.to().path();
 
-        if (PstContactAddress.FUNC_UPDATE.equals(functionCode)) {
+        if (PstContactAddress.FUNC_UPDATE.equals(path)) {
             ContactAddressEntity newEntity = new ContactAddressEntity();
             newEntity.setAddressId(srcEntity.getAddressId());
             newEntity.setContactName(seContract.getEtBody().getText().toString());

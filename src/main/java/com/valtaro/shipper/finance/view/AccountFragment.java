@@ -17,6 +17,7 @@ import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.foundation.utils.NumberUtil;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.common.view.GuideWindowProxy;
+import com.valtaro.shipper.finance.presenter.PstCapitalFlow;
 import com.valtaro.shipper.finance.view.widget.MenuPopWindow;
 import com.valtaro.skin.adapter.SkinGuidePopupWindow;
 import com.valtaro.skin.comm.LayoutAssistant;
@@ -48,7 +49,7 @@ public class AccountFragment extends SkinFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, getLayout());
-        quickFunction("PstCapitalFlow", "PstCapitalFlowbalance");
+        quickFunction(PstCapitalFlow.NAME, PstCapitalFlow.FUNC_BALANCE);
         mTvRight.setOnClickListener(mClickListener);
         llBack.setOnClickListener(v -> getActivity().onBackPressed());
         new Handler().postDelayed(() -> {
@@ -77,7 +78,7 @@ public class AccountFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage msg, String path) {
         super.onMvpSuccess(msg, path);
-        if ("PstCapitalFlowbalance".equals(path)) {
+        if (PstCapitalFlow.FUNC_BALANCE.equals(path)) {
             mAmount = objectSafely(msg.obj(), String.class);
             mTvBalance.setText(NumberUtil.comma(mAmount));
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.finance.model.CapitalEntity;
+import com.valtaro.shipper.finance.presenter.PstCapitalFlow;
 import com.valtaro.shipper.finance.view.adapter.CapitalFlowAdapter;
 import com.valtaro.skin.adapter.CommonAdapter;
 import com.valtaro.skin.comm.SkinTitleFilterListFragment;
@@ -46,14 +47,14 @@ public class CapitalFlowListFragment extends SkinTitleFilterListFragment<Capital
         return new PullLoadAction() {
             @Override
             public void query() {
-                quickFunction("PstCapitalFlow", "PstCapitalFlowquery_list");
+                quickFunction(PstCapitalFlow.NAME, PstCapitalFlow.FUNC_QUERY_LIST);
             }
         };
     }
 
     @Override
     public Object provide(IMvpMessage msg) {
-        if ("PstCapitalFlowquery_list".equals(msg.to().path())) {
+        if (PstCapitalFlow.FUNC_QUERY_LIST.equals(msg.to().path())) {
             return getPullLoadAction().getLimit();
         }
         return null;
@@ -62,19 +63,19 @@ public class CapitalFlowListFragment extends SkinTitleFilterListFragment<Capital
     @Override
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if ("PstCapitalFlowquery_list".equals(path)) {
+        if (PstCapitalFlow.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(message.obj(), CapitalEntity.class);
         }
     }
 
     @Override
     protected String getFilterListHost() {
-        return "PstCapitalFlow";
+        return PstCapitalFlow.NAME;
     }
 
     @Override
     protected String getFilterListPath() {
-        return "PstCapitalFlowfilterParams";
+        return PstCapitalFlow.FUNC_FILTER_PARAM;
     }
 
     @Override

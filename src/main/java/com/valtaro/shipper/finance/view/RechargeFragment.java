@@ -20,6 +20,7 @@ import com.valtaro.foundation.utils.FoundAnalysisUtils;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.finance.model.PlatformAccountEntity;
 import com.valtaro.shipper.finance.model.RechargeEntity;
+import com.valtaro.shipper.finance.presenter.PstCapitalRecharge;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 import com.valtaro.skin.gallery.MultiPicSelectFragment;
@@ -66,7 +67,7 @@ public class RechargeFragment extends SkinFragment {
         UIFormatFactory.money(seAmount.getEtBody());
         UIFormatFactory.remark(seRemark.getEtBody());
 
-        quickFunction("PstCapitalRecharge", "PstCapitalRechargecompanyAccount");
+        quickFunction(PstCapitalRecharge.NAME, PstCapitalRecharge.FUNC_QUERY_ACCOUNT);
     }
 
     public void initPhotoSelectFragment() {
@@ -96,7 +97,7 @@ public class RechargeFragment extends SkinFragment {
 
     @Override
     public Object provide(IMvpMessage msg) {
-        if ("PstCapitalRechargeinsert".equals(msg.to().path())) {
+        if (PstCapitalRecharge.FUNC_INSERT.equals(msg.to().path())) {
             RechargeEntity entity = new RechargeEntity();
             entity.setAmount(seAmount.getEtBody().getText().toString());
             entity.setRemark(seRemark.getEtBody().getText().toString());
@@ -111,7 +112,7 @@ public class RechargeFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage msg, String path) {
         super.onMvpSuccess(msg, path);
-        if ("PstCapitalRechargecompanyAccount".equals(path)) {
+        if (PstCapitalRecharge.FUNC_QUERY_ACCOUNT.equals(path)) {
             PlatformAccountEntity entity = objectSafely(msg.obj(), PlatformAccountEntity.class);
             if (entity != null) {
                 String message = entity.getReceiveMsg();
@@ -121,7 +122,7 @@ public class RechargeFragment extends SkinFragment {
                 mTvReceiveBank.setText("开户行：" + entity.getReceiveAccount());
                 mTvReceiveAccount.setText("账号：" + entity.getReceiveAccountNo());
             }
-        } else if ("PstCapitalRechargeinsert".equals(path)) {
+        } else if (PstCapitalRecharge.FUNC_INSERT.equals(path)) {
             AlertTemple temple = new AlertTemple("提示", "充值申请提交成功，请耐心等待！");
             temple.setNegativeText("");
             temple.setPositiveClick(v -> getActivity().onBackPressed());
@@ -131,7 +132,7 @@ public class RechargeFragment extends SkinFragment {
 
     @OnClick(R.id.bt_sure)
     public void onClick() {
-        quickFunction("PstCapitalRecharge", "PstCapitalRechargeinsert");
+        quickFunction(PstCapitalRecharge.NAME, PstCapitalRecharge.FUNC_INSERT);
         FoundAnalysisUtils.doMtjEvent(getContext(),"hz_recharge_dlg_id");
     }
 

@@ -8,6 +8,7 @@ import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.foundation.utils.FoundAnalysisUtils;
 import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.finance.model.RechargeEntity;
+import com.valtaro.shipper.finance.presenter.PstCapitalRecharge;
 import com.valtaro.shipper.finance.view.adapter.RechargeRecordAdapter;
 import com.valtaro.skin.adapter.CommonAdapter;
 import com.valtaro.skin.comm.SkinTitleFilterListFragment;
@@ -55,14 +56,14 @@ public class RechargeListFragment extends SkinTitleFilterListFragment<RechargeEn
         return new PullLoadAction() {
             @Override
             public void query() {
-                quickFunction("PstCapitalRecharge", "PstCapitalRechargequery_list");
+                quickFunction(PstCapitalRecharge.NAME, PstCapitalRecharge.FUNC_QUERY_LIST);
             }
         };
     }
 
     @Override
     public Object provide(IMvpMessage msg) {
-        if ("PstCapitalRechargequery_list".equals(msg.to().path())) {
+        if (PstCapitalRecharge.FUNC_QUERY_LIST.equals(msg.to().path())) {
             return getPullLoadAction().getLimit();
         }
         return null;
@@ -71,19 +72,19 @@ public class RechargeListFragment extends SkinTitleFilterListFragment<RechargeEn
     @Override
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if ("PstCapitalRechargequery_list".equals(path)) {
+        if (PstCapitalRecharge.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(message.obj(), RechargeEntity.class);
         }
     }
 
     @Override
     protected String getFilterListHost() {
-        return "PstCapitalRecharge";
+        return PstCapitalRecharge.NAME;
     }
 
     @Override
     protected String getFilterListPath() {
-        return "PstCapitalRechargefilterParams";
+        return PstCapitalRecharge.FUNC_FILTER_PARAM;
     }
 
     @Override

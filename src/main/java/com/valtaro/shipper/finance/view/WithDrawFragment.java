@@ -22,6 +22,7 @@ import com.valtaro.foundation.utils.PatternFactory;
 import com.valtaro.foundation.utils.StringUtil;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.finance.model.BankCardEntity;
+import com.valtaro.shipper.finance.presenter.PstCapitalWithDraw;
 import com.valtaro.shipper.finance.view.adapter.ShipperBankAdapter;
 import com.valtaro.shipper.finance.view.bank.BankCardActivity;
 import com.valtaro.shipper.finance.view.bank.BankListFragment;
@@ -87,13 +88,13 @@ public class WithDrawFragment extends SkinFragment {
     @Override
     public void onVisible() {
         super.onVisible();
-        quickFunction("PstCapitalWithDraw", "PstCapitalWithDrawbankAccounts");//查询出款方式列表
+        quickFunction(PstCapitalWithDraw.NAME, PstCapitalWithDraw.FUNC_ACCOUNT);//查询出款方式列表
     }
 
     @Override
     public Object provide(IMvpMessage req) {
         BankCardEntity bankCardEntity = null;
-        if ("PstCapitalWithDrawinsert".equals(req.to().path())) {
+        if (PstCapitalWithDraw.FUNC_INSERT.equals(req.to().path())) {
             bankCardEntity = new BankCardEntity();
             if (mAccountEntity != null) {
                 bankCardEntity.setCompanyBankId(mAccountEntity.getCompanyBankId());
@@ -108,7 +109,7 @@ public class WithDrawFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage req, String path) {
         super.onMvpSuccess(req, path);
-        if ("PstCapitalWithDrawinsert".equals(path)) {
+        if (PstCapitalWithDraw.FUNC_INSERT.equals(path)) {
             AlertTemple alertTemple = new AlertTemple("提示", "提现申请提交成功，请耐心等待！");
             alertTemple.setNegativeText("");
             alertTemple.setPositiveClick((view) -> getActivity().onBackPressed());
@@ -119,7 +120,7 @@ public class WithDrawFragment extends SkinFragment {
     @Override
     protected void onMvpFailure(IMvpMessage req, String path) {
         super.onMvpFailure(req, path);
-        if ("PstCapitalWithDrawinsert".equals(path)) {
+        if (PstCapitalWithDraw.FUNC_INSERT.equals(path)) {
             Integer errorCode = objectSafely(req.obj(), Integer.class);
             if (errorCode != null && errorCode == 2) {//2为银行卡信息变更，需要重新选择银行卡
                 AlertTemple alertTemple = new AlertTemple("提示", "银行账户信息变动，请重新选择！");
@@ -145,7 +146,7 @@ public class WithDrawFragment extends SkinFragment {
                 if (PatternFactory.positiveMoney(amountStr)) {
                     double amount = Double.parseDouble(amountStr);//提现金额
                     if (amount <= mActiveBalance) {
-                        quickFunction("PstCapitalWithDraw", "PstCapitalWithDrawinsert");
+                        quickFunction(PstCapitalWithDraw.NAME, PstCapitalWithDraw.FUNC_INSERT);
                         FoundAnalysisUtils.doMtjEvent(getContext(), "hz_withdraw_button_id");
                     } else
                         getHintView().showToast("提现金额不能大于可提现金额", -1);

@@ -8,6 +8,7 @@ import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.foundation.utils.FoundAnalysisUtils;
 import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.finance.model.WithDrawEntity;
+import com.valtaro.shipper.finance.presenter.PstCapitalWithDraw;
 import com.valtaro.shipper.finance.view.adapter.WithdrawRecordAdapter;
 import com.valtaro.skin.adapter.CommonAdapter;
 import com.valtaro.skin.comm.SkinTitleFilterListFragment;
@@ -60,25 +61,25 @@ public class WithDrawListFragment extends SkinTitleFilterListFragment<WithDrawEn
         return new PullLoadAction() {
             @Override
             public void query() {
-                WithDrawListFragment.this.quickFunction("PstCapitalWithDraw", "PstCapitalWithDrawquery_list");
+                WithDrawListFragment.this.quickFunction(PstCapitalWithDraw.NAME, PstCapitalWithDraw.FUNC_QUERY_LIST);
             }
         };
     }
 
     @Override
     protected String getFilterListHost() {
-        return "PstCapitalWithDraw";
+        return PstCapitalWithDraw.NAME;
     }
 
     @Override
     protected String getFilterListPath() {
-        return "PstCapitalWithDrawfilterParam";
+        return PstCapitalWithDraw.FUNC_FILTER_PARAM;
     }
 
     @Override
     public Object provide(IMvpMessage req) {
         Object paramObj = null;
-        if ("PstCapitalWithDrawquery_list".equals(req.to().path())) {
+        if (PstCapitalWithDraw.FUNC_QUERY_LIST.equals(req.to().path())) {
             paramObj = getPullLoadAction().getLimit();
 
         }
@@ -88,7 +89,7 @@ public class WithDrawListFragment extends SkinTitleFilterListFragment<WithDrawEn
     @Override
     protected void onMvpSuccess(IMvpMessage req, String path) {
         super.onMvpSuccess(req, path);
-        if ("PstCapitalWithDrawquery_list".equals(path)) {
+        if (PstCapitalWithDraw.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(req.obj(), WithDrawEntity.class);
         }
 

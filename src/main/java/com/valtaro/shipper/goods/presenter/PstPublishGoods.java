@@ -20,7 +20,7 @@ import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
-@Controller(value = "PstPublishGoods", module = "goods")
+@Controller(value = PstPublishGoods.NAME, module = "goods")
 public class PstPublishGoods extends MainHttpPresenter {
     public static final String NAME = "PstPublishGoods";
     public static final String FUNC_INSERT = NAME + "insert";

@@ -21,7 +21,7 @@ import io.reactivex.Flowable;
 import java.util.HashMap;
 import java.util.Map;
 
-@Controller(value = "PstSelectBiddingList", module = "goods")
+@Controller(value = PstSelectBiddingList.NAME, module = "goods")
 public class PstSelectBiddingList extends MainHttpPresenter {
     public static final String NAME = "PstSelectBiddingList";
     public static final String FUNC_QUERY_LIST = NAME + "query_list";

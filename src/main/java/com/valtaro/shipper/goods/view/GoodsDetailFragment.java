@@ -17,6 +17,7 @@ import com.oxandon.mvp.env.MvpEvent;
 import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.goods.model.GoodsDetailEntity;
+import com.valtaro.shipper.goods.presenter.PstMainGoods;
 import com.valtaro.shipper.goods.view.adapter.GoodsAdapter;
 import com.valtaro.shipper.goods.view.list.GdCloseListFragment;
 import com.valtaro.shipper.goods.view.list.GdQueryListFragment;
@@ -89,7 +90,7 @@ public class GoodsDetailFragment extends SkinScrollFragment {
         String content = mDetailEntity.isOverdue() ? "是否确定删除该货源单？" : "是否确定撤销该货源单？";
         AlertTemple temple = new AlertTemple();
         temple.setMessage(content);
-        temple.setPositiveClick(v -> quickFunction("PstMainGoods", "PstMainGoodsdelete"));
+        temple.setPositiveClick(v -> quickFunction(PstMainGoods.NAME, PstMainGoods.FUNC_DELETE));
         getHintView().showAlert(temple, false);
     };
 
@@ -112,13 +113,13 @@ public class GoodsDetailFragment extends SkinScrollFragment {
     };
 
     @Override public Object provide(IMvpMessage message) {
-        if("PstMainGoodsdelete".equals(message.to().path())) return mDetailEntity.getPublishId();
+        if(PstMainGoods.FUNC_DELETE.equals(message.to().path())) return mDetailEntity.getPublishId();
         return null;
     }
 
     @Override protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if("PstMainGoodsdelete".equals(path)) {
+        if(PstMainGoods.FUNC_DELETE.equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "撤销货源成功" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(GoodsSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -130,7 +131,7 @@ public class GoodsDetailFragment extends SkinScrollFragment {
 
     @Override protected void onMvpFailure(IMvpMessage message, String path) {
         super.onMvpFailure(message, path);
-        if("PstMainGoodsdelete".equals(path)) {
+        if(PstMainGoods.FUNC_DELETE.equals(path)) {
             if(message.obj() instanceof Integer && 2 == objectSafely(message.obj(), Integer.class)) {
                 MvpEvent.singleCast(new MvpUri(GoodsSearchRstFragment.class.getName(), "dispatch_refresh"), "");
                 MvpEvent.singleCast(new MvpUri(GdQueryListFragment.class.getName(), "dispatch_refresh"), "");

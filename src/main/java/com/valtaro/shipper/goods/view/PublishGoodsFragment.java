@@ -35,8 +35,10 @@ import com.valtaro.shipper.address.view.ContactAddressActivity;
 import com.valtaro.shipper.carrier.model.CarrierGroupEntity;
 import com.valtaro.shipper.carrier.view.CarrierGroupsFragment;
 import com.valtaro.shipper.carrier.view.CarrierSearchActivity;
+import com.valtaro.shipper.common.presenter.PstVehicle;
 import com.valtaro.shipper.goods.model.GoodsDetailEntity;
 import com.valtaro.shipper.goods.model.PublishGoodEntity;
+import com.valtaro.shipper.goods.presenter.PstPublishGoods;
 import com.valtaro.shipper.goods.view.list.GdQueryListFragment;
 import com.valtaro.shipper.goods.view.widget.pickview.GoodsTimePickerView;
 import com.valtaro.shipper.invoice.model.InvoiceListEntity;
@@ -174,7 +176,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
             mPublishGoodEntity.setPackingType(packingType);
         });
 
-        quickFunction("PstVehicle", "PstVehiclefeatures");
+        quickFunction(PstVehicle.NAME, PstVehicle.FUNC_FEATURES);
 
         UIFormatFactory.address(mEtSatrtAddress);
         mEtSatrtAddress.setBackgroundColor(Color.WHITE);
@@ -343,7 +345,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.bt_publish:
-                quickFunction("PstPublishGoods", "PstPublishGoodsinsert");
+                quickFunction(PstPublishGoods.NAME, PstPublishGoods.FUNC_INSERT);
                 break;
             case R.id.et_satrt_plate:
                 if (mSkinAddressPicker != null) {
@@ -495,7 +497,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
     @Override
     public Object provide(IMvpMessage msg) {
         Object model = null;
-        if ("PstPublishGoodsinsert".equals(msg.to().path())) {
+        if (PstPublishGoods.FUNC_INSERT.equals(msg.to().path())) {
             mPublishGoodEntity.setStartPlate(mEtSatrtAddress.getText().toString());
             mPublishGoodEntity.setSender(mSeSender.getEtBody().getText().toString());
             mPublishGoodEntity.setSenderMobile(mSeSenderPhone.getEtBody().getText().toString());
@@ -515,7 +517,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
     @Override
     protected void onMvpSuccess(IMvpMessage msg, String path) {
         super.onMvpSuccess(msg, path);
-        if ("PstPublishGoodsinsert".equals(path)) {
+        if (PstPublishGoods.FUNC_INSERT.equals(path)) {
             String success = TextUtils.isEmpty(msg.msg()) ? "发货成功！" : msg.msg();
             needBackRefresh = true;
             AlertTemple temple = new AlertTemple("提示", success);
@@ -523,7 +525,7 @@ public class PublishGoodsFragment extends SkinScrollFragment implements VehicleC
             temple.setNegativeText("查看");
             temple.setNegativeClick(v -> getActivity().finish());
             getHintView().showAlert(temple, true);
-        } else if ("PstVehiclefeatures".equals(path)) {
+        } else if (PstVehicle.FUNC_FEATURES.equals(path)) {
             VehicleCondition condition = objectSafely(msg.obj(), VehicleCondition.class);
             mVehicleCdSelector = new VehicleCdSelector(getContext(), condition.cloneCondition(), this);
             mVehicleCdSelector.setAnimationStyle(R.style.popwin_anim_style);

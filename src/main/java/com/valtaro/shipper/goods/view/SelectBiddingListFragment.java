@@ -18,6 +18,7 @@ import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.goods.model.BiddingEntity;
 import com.valtaro.shipper.goods.model.CheckKilometerEntity;
 import com.valtaro.shipper.goods.model.GoodsDetailEntity;
+import com.valtaro.shipper.goods.presenter.PstSelectBiddingList;
 import com.valtaro.shipper.goods.view.adapter.BiddingAdapter;
 import com.valtaro.shipper.goods.view.list.GdQueryListFragment;
 import com.valtaro.shipper.goods.view.search.GoodsSearchRstFragment;
@@ -96,8 +97,8 @@ public class SelectBiddingListFragment extends SkinListViewFragment<BiddingEntit
                         return;
                     }
                     quickFunction(
-                            "PstSelectBiddingList",
-                            "PstSelectBiddingListcheck_kilometer");
+                            PstSelectBiddingList.NAME,
+                            PstSelectBiddingList.FUNC_CHECK_KILOMETER);
 
                 }
             }
@@ -117,19 +118,19 @@ public class SelectBiddingListFragment extends SkinListViewFragment<BiddingEntit
             @Override
             public void query() {
                 quickFunction(
-                        "PstSelectBiddingList",
-                        "PstSelectBiddingListquery_list");
+                        PstSelectBiddingList.NAME,
+                        PstSelectBiddingList.FUNC_QUERY_LIST);
             }
         };
     }
 
     @Override
     public Object provide(IMvpMessage param) {
-        String type = param.to().path();
-        if ("PstSelectBiddingListquery_list".equals(type)) {
+        String path = param.to().path();
+        if (PstSelectBiddingList.FUNC_QUERY_LIST.equals(path)) {
             return getPullLoadAction().getLimit();
-        } else if ("PstSelectBiddingListinsert".equals(type) ||
-                "PstSelectBiddingListcheck_kilometer".equals(type)) {
+        } else if (PstSelectBiddingList.FUNC_INSERT.equals(path) ||
+                PstSelectBiddingList.FUNC_CHECK_KILOMETER.equals(path)) {
             return new String[]{mDetailEntity.getPublishId(), clickEntity.getQuotationId()};
         } else {
             return null;
@@ -139,10 +140,10 @@ public class SelectBiddingListFragment extends SkinListViewFragment<BiddingEntit
     @Override
     protected void onMvpSuccess(IMvpMessage mvp, String path) {
         super.onMvpSuccess(mvp, path);
-        if ("PstSelectBiddingListquery_list".equals(path)) {
+        if (PstSelectBiddingList.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(mvp.obj(), BiddingEntity.class);
 
-        } else if ("PstSelectBiddingListinsert".equals(path)) {
+        } else if (PstSelectBiddingList.FUNC_INSERT.equals(path)) {
 
             String msg = TextUtils.isEmpty(mvp.msg()) ?
                     "下单成功！" : mvp.msg();
@@ -153,13 +154,13 @@ public class SelectBiddingListFragment extends SkinListViewFragment<BiddingEntit
             MvpEvent.singleCast(new MvpUri(GdQueryListFragment.class.getName(), "dispatch_refresh"), "");
             MvpEvent.singleCast(new MvpUri(TsTransitingListFragment.class.getName(), "dispatch_refresh"), "");
             getActivity().finish();
-        } else if ("PstSelectBiddingListcheck_kilometer".equals(path)) {
+        } else if (PstSelectBiddingList.FUNC_CHECK_KILOMETER.equals(path)) {
             CheckKilometerEntity entity = objectSafely(mvp.obj(), CheckKilometerEntity.class);
             AlertTemple temple = new AlertTemple(entity.getVerifyResultDesc());
 
             temple.setPositiveClick(v -> quickFunction(
-                    "PstSelectBiddingList",
-                    "PstSelectBiddingListinsert"));
+                    PstSelectBiddingList.NAME,
+                    PstSelectBiddingList.FUNC_INSERT));
 
             getHintView().showAlert(temple, true);
         }
@@ -168,8 +169,8 @@ public class SelectBiddingListFragment extends SkinListViewFragment<BiddingEntit
     @Override
     protected void onMvpFailure(IMvpMessage mvp, String path) {
         super.onMvpFailure(mvp, path);
-        if ("PstSelectBiddingListinsert".equals(path) ||
-                "PstSelectBiddingListcheck_kilometer".equals(path)) {
+        if (PstSelectBiddingList.FUNC_INSERT.equals(path) ||
+                PstSelectBiddingList.FUNC_CHECK_KILOMETER.equals(path)) {
             if (mvp.obj() instanceof Integer) {
                 int status = objectSafely(mvp.obj(), Integer.class);
                 if (2 == status) {

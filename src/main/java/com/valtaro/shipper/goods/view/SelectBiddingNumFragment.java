@@ -13,6 +13,7 @@ import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.goods.model.BiddingNumEntity;
 import com.valtaro.shipper.goods.model.GoodsDetailEntity;
+import com.valtaro.shipper.goods.presenter.PstSelectBiddingList;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinFragment;
 
@@ -53,14 +54,14 @@ public class SelectBiddingNumFragment extends SkinFragment {
         super.onViewCreated(view, savedInstanceState);
 
         quickFunction(
-                "PstSelectBiddingList",
-                "PstSelectBiddingListfunc_queru_quote_num");
+                PstSelectBiddingList.NAME,
+                PstSelectBiddingList.FUNC_QUERU_QUOTE_NUM);
     }
 
     @Override
     public Object provide(IMvpMessage param) {
-        String type = param.to().path();
-        if ("PstSelectBiddingListfunc_queru_quote_num".equals(type)) {
+        String path = param.to().path();
+        if (PstSelectBiddingList.FUNC_QUERU_QUOTE_NUM.equals(path)) {
             return mDetailEntity.getPublishId();
         }
         return null;
@@ -69,7 +70,7 @@ public class SelectBiddingNumFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage mvp, String path) {
         super.onMvpSuccess(mvp, path);
-        if ("PstSelectBiddingListfunc_queru_quote_num".equals(path)) {
+        if (PstSelectBiddingList.FUNC_QUERU_QUOTE_NUM.equals(path)) {
             BiddingNumEntity entity = objectSafely(mvp.obj(), BiddingNumEntity.class);
             if (entity != null) {
                 mTvNnm.setText(entity.getCount());

@@ -35,6 +35,7 @@ import com.valtaro.shipper.transit.model.DriverAccredit;
 import com.valtaro.shipper.transit.model.MapTrackEntity;
 import com.valtaro.shipper.transit.model.TransitDetailEntity;
 import com.valtaro.shipper.transit.model.TransitTrackEntity;
+import com.valtaro.shipper.transit.presenter.PstMainTransit;
 import com.valtaro.skin.comm.LayoutAssistant;
 
 import java.util.ArrayList;
@@ -88,16 +89,16 @@ public class TransitMapFragment extends MapFragment {
             imgDriverPhone.setVisibility(View.INVISIBLE);
         }
 
-        quickFunction("PstMainTransit", "PstMainTransittrack");
+        quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_QUERY_TRACK);
     }
 
     @Override
     public Object provide(IMvpMessage message) {
         String path = message.to().path();
-        if ("PstMainTransittrack".equals(path)) {
+        if (PstMainTransit.FUNC_QUERY_TRACK.equals(path)) {
             return transitEntity;
         }
-        if ("PstMainTransitaccredit_search".equals(path)) {
+        if (PstMainTransit.FUNC_ACCREDIT_SEARCH.equals(path)) {
             return transitEntity;
         }
         return null;
@@ -106,7 +107,7 @@ public class TransitMapFragment extends MapFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if ("PstMainTransittrack".equals(path)) {
+        if (PstMainTransit.FUNC_QUERY_TRACK.equals(path)) {
             trackEntity = objectSafely(message.obj(), TransitTrackEntity.class);
             List<MapTrackEntity> transitTracks = trackEntity.getLoc();
             List<MapTrackEntity> points = trackEntity.getPoints();
@@ -117,8 +118,8 @@ public class TransitMapFragment extends MapFragment {
             }
             //绘制轨迹
             updateTracks(mapView.getMap(), transitTracks, points, vehicleTracks, false);
-            quickFunction("PstMainTransit", "PstMainTransitaccredit_search");
-        } else if ("PstMainTransitaccredit_search".equals(path)) {
+            quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_ACCREDIT_SEARCH);
+        } else if (PstMainTransit.FUNC_ACCREDIT_SEARCH.equals(path)) {
             DriverAccredit accredit = objectSafely(message.obj(), DriverAccredit.class);
             if (null == accredit || !accredit.isAccredited()) {
                 //没有被授权

@@ -16,6 +16,7 @@ import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.foundation.uikit.UIFormatFactory;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.finance.model.BankCardEntity;
+import com.valtaro.shipper.finance.presenter.PstBankAccount;
 import com.valtaro.skin.comm.LayoutAssistant;
 import com.valtaro.skin.comm.SkinScrollFragment;
 import com.valtaro.skin.widget.SkinEditText;
@@ -85,11 +86,11 @@ public class BankCardPersonFragment extends SkinScrollFragment {
 
     @Override
     public Object provide(IMvpMessage message) {
-        String access = message.to().path();
-        if ("PstBankAccountinsert".equals(access)
-                || "PstBankAccountupdate".equals(access)) {
+        String path = message.to().path();
+        if (PstBankAccount.FUNC_INSERT.equals(path)
+                || PstBankAccount.FUNC_UPDATE.equals(path)) {
             BankCardEntity params = new BankCardEntity();
-            if ("PstBankAccountupdate".equals(access)) {
+            if (PstBankAccount.FUNC_UPDATE.equals(path)) {
                 params.setCompanyBankId(entity.getCompanyBankId());
             }
             params.setAccountType("0");
@@ -108,8 +109,8 @@ public class BankCardPersonFragment extends SkinScrollFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if ("PstBankAccountinsert".equals(path)
-                || "PstBankAccountupdate".equals(path)) {
+        if (PstBankAccount.FUNC_INSERT.equals(path)
+                || PstBankAccount.FUNC_UPDATE.equals(path)) {
             AlertTemple temple = new AlertTemple("提示", message.msg());
             temple.setNegativeText("");
             temple.setPositiveClick(v -> {
@@ -123,9 +124,9 @@ public class BankCardPersonFragment extends SkinScrollFragment {
     @OnClick(R.id.btOk)
     public void onClick() {
         if (null == entity) {
-            quickFunction("PstBankAccount", "PstBankAccountinsert");
+            quickFunction(PstBankAccount.NAME, PstBankAccount.FUNC_INSERT);
         } else {
-            quickFunction("PstBankAccount", "PstBankAccountupdate");
+            quickFunction(PstBankAccount.NAME, PstBankAccount.FUNC_UPDATE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -17,6 +18,7 @@ import com.valtaro.foundation.utils.FoundAnalysisUtils;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.finance.model.BankCardEntity;
+import com.valtaro.shipper.finance.presenter.PstBankAccount;
 import com.valtaro.shipper.finance.view.adapter.BankListAdapter;
 import com.valtaro.skin.adapter.CommonAdapter;
 import com.valtaro.skin.comm.LayoutAssistant;
@@ -91,7 +93,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
                 lastClickPosition = position;
                 if (BankListAdapter.FUNC_DATA_DELETE == childId) {
                     AlertTemple temple = new AlertTemple("提示", "是否确认删除该银行信息？");
-                    temple.setPositiveClick(v -> quickFunction("PstBankAccount", "PstBankAccountdelete"));
+                    temple.setPositiveClick(v -> quickFunction(PstBankAccount.NAME, PstBankAccount.FUNC_DELETE));
                     getHintView().showAlert(temple, true);
                     return;
                 }
@@ -99,7 +101,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
                     Map<String, Object> params = new HashMap<>();
                     // 进行数据查询，成功后进入到添加界面
                     params.put("type_int_flag", childId);
-                    quickFunction("PstBankAccount", "PstBankAccountquery_item", params);
+                    quickFunction(PstBankAccount.NAME, PstBankAccount.FUNC_QUERY_ITEM, params);
                 }
             }
         });
@@ -111,7 +113,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
         return new PullLoadAction() {
             @Override
             public void query() {
-                quickFunction("PstBankAccount", "PstBankAccountquery_list");
+                quickFunction(PstBankAccount.NAME, PstBankAccount.FUNC_QUERY_LIST);
             }
         };
     }
@@ -125,12 +127,12 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
     public Object provide(IMvpMessage message) {
         String path = message.to().path();
 
-        if ("PstBankAccountquery_list".equals(path)) {
+        if (PstBankAccount.FUNC_QUERY_LIST.equals(path)) {
             // 获取分页信息
             return getPullLoadAction().getLimit();
         }
 
-        if ("PstBankAccountdelete".equals(path)) {
+        if (PstBankAccount.FUNC_DELETE.equals(path)) {
             // 删除银行信息
             BankCardEntity last = getLastClickEntity();
             if (last != null) {
@@ -141,7 +143,7 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
             }
         }
 
-        if ("PstBankAccountquery_item".equals(path)) {
+        if (PstBankAccount.FUNC_QUERY_ITEM.equals(path)) {
             // 获取银行信息
             BankCardEntity last = getLastClickEntity();
             if (last != null) {
@@ -167,17 +169,17 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
 
-        if ("PstBankAccountquery_list".equals(path)) {
+        if (PstBankAccount.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(message.obj(), BankCardEntity.class);
-        } else if ("PstBankAccountquery_item".equals(path)) {
+        } else if (PstBankAccount.FUNC_QUERY_ITEM.equals(path)) {
             int target = message.from().getParams("type_int_flag", Integer.valueOf(-1)).intValue();
             if (BankListAdapter.FUNC_DATA_UPDATE == target) {
                 // 只处理修改
                 BankCardEntity param = objectSafely(message.obj(), BankCardEntity.class);
                 getRouter().target(BankCardFragment.class).parcelable(param).route();
             }
-        } else if ("PstBankAccountdelete".equals(path)) {
-            getHintView().showToast(message.msg(), 0);
+        } else if (PstBankAccount.FUNC_DELETE.equals(path)) {
+            getHintView().showToast(message.msg(), Toast.LENGTH_SHORT);
             onRefresh();
         }
     }
@@ -186,13 +188,13 @@ public class BankListFragment extends SkinListViewFragment<BankCardEntity, PullL
     protected void onMvpFailure(IMvpMessage message, String path) {
         super.onMvpFailure(message, path);
 
-        if ("PstBankAccountquery_item".equals(path)) {
+        if (PstBankAccount.FUNC_QUERY_ITEM.equals(path)) {
             int errorCode = objectSafely(message.obj(), Integer.class);
             if (2 == errorCode) {
                 // 只处理修改
                 onRefresh();
             }
-        } else if ("PstBankAccountdelete".equals(path)) {
+        } else if (PstBankAccount.FUNC_DELETE.equals(path)) {
             int errorCode = objectSafely(message.obj(), Integer.class);
             if (2 == errorCode) {
                 onRefresh();

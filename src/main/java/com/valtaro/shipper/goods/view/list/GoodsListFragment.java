@@ -12,6 +12,7 @@ import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.goods.model.GoodsDetailEntity;
 import com.valtaro.shipper.goods.model.GoodsEntity;
+import com.valtaro.shipper.goods.presenter.PstMainGoods;
 import com.valtaro.shipper.goods.view.GoodsActivity;
 import com.valtaro.shipper.goods.view.GoodsDetailFragment;
 import com.valtaro.shipper.goods.view.PublishGoodsActivity;
@@ -39,14 +40,14 @@ public abstract class GoodsListFragment extends SkinListViewFragment<GoodsEntity
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 clickWhat = -1;
                 clickedEntity = getAdapter().getList().get(position);
-                quickFunction("PstMainGoods", "PstMainGoodsquery_item");
+                quickFunction(PstMainGoods.NAME, PstMainGoods.FUNC_QUERY_ITEM);
             }
 
             @Override
             public void onItemElementClick(View view, RecyclerView.ViewHolder holder, int position, int what) {
                 clickWhat = what;
                 clickedEntity = getAdapter().getList().get(position);
-                quickFunction("PstMainGoods", "PstMainGoodsquery_item");
+                quickFunction(PstMainGoods.NAME, PstMainGoods.FUNC_QUERY_ITEM);
             }
 
             @Override
@@ -66,7 +67,7 @@ public abstract class GoodsListFragment extends SkinListViewFragment<GoodsEntity
             alertTemple.setMessage(message);
             alertTemple.setPositiveText("确定");
             alertTemple.setNegativeText("取消");
-            alertTemple.setPositiveClick(v -> quickFunction("PstMainGoods", "PstMainGoodsdelete"));
+            alertTemple.setPositiveClick(v -> quickFunction(PstMainGoods.NAME, PstMainGoods.FUNC_DELETE));
             getHintView().showAlert(alertTemple, true);
         } else if (GoodsAdapter.WHAT_ACTION_LOOK_QUOTE == what) { // 查看报价
             if (entity.isOverdue()) {
@@ -109,7 +110,7 @@ public abstract class GoodsListFragment extends SkinListViewFragment<GoodsEntity
         return new PullLoadAction() {
             @Override
             public void query() {
-                quickFunction("PstMainGoods", "PstMainGoodsquery_list");
+                quickFunction(PstMainGoods.NAME, PstMainGoods.FUNC_QUERY_LIST);
             }
         };
     }
@@ -117,11 +118,11 @@ public abstract class GoodsListFragment extends SkinListViewFragment<GoodsEntity
     @Override
     public Object provide(IMvpMessage message) {
         String path = message.to().path();
-        if ("PstMainGoodsquery_list".equals(path)) {
+        if (PstMainGoods.FUNC_QUERY_LIST.equals(path)) {
             return getPullLoadAction().getLimit();
-        } else if ("PstMainGoodsquery_item".equals(path)) {
+        } else if (PstMainGoods.FUNC_QUERY_ITEM.equals(path)) {
             return clickedEntity;
-        } else if ("PstMainGoodsdelete".equals(path)) {
+        } else if (PstMainGoods.FUNC_DELETE.equals(path)) {
             return clickedEntity.getPublishId();
         }
         return null;
@@ -130,9 +131,9 @@ public abstract class GoodsListFragment extends SkinListViewFragment<GoodsEntity
     @Override
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if ("PstMainGoodsquery_list".equals(path)) {
+        if (PstMainGoods.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(message.obj(), GoodsEntity.class);
-        } else if ("PstMainGoodsquery_item".equals(path)) {
+        } else if (PstMainGoods.FUNC_QUERY_ITEM.equals(path)) {
             GoodsDetailEntity goodsDetailEntity = objectSafely(message.obj(), GoodsDetailEntity.class);
             if (goodsDetailEntity == null) {  //货源单查询实体对象为空
                 getHintView().showToast("货源单已更新，该数据已经不存在！", Toast.LENGTH_SHORT);
@@ -149,7 +150,7 @@ public abstract class GoodsListFragment extends SkinListViewFragment<GoodsEntity
                     onItemClickWhat(goodsDetailEntity, clickWhat);
                 }
             }
-        } else if ("PstMainGoodsdelete".equals(path)) {
+        } else if (PstMainGoods.FUNC_DELETE.equals(path)) {
             String toast = TextUtils.isEmpty(message.msg()) ? "撤销货源成功" : message.msg();
             getHintView().showToast(toast, -1);
 
@@ -162,7 +163,7 @@ public abstract class GoodsListFragment extends SkinListViewFragment<GoodsEntity
     @Override
     protected void onMvpFailure(IMvpMessage message, String path) {
         super.onMvpFailure(message, path);
-        if ("PstMainGoodsquery_item".equals(path)) { // 货源单查看失败
+        if (PstMainGoods.FUNC_QUERY_ITEM.equals(path)) { // 货源单查看失败
             if (message.obj() instanceof Integer && 2 == objectSafely(message.obj(), Integer.class)) {
                 safelyRefresh();
             }

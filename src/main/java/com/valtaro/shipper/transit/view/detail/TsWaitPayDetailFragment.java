@@ -9,6 +9,7 @@ import com.oxandon.mvp.arch.impl.MvpUri;
 import com.oxandon.mvp.arch.protocol.IMvpMessage;
 import com.oxandon.mvp.env.MvpEvent;
 import com.oxandon.mvp.ui.widget.AlertTemple;
+import com.valtaro.shipper.transit.presenter.PstMainTransit;
 import com.valtaro.shipper.transit.view.list.TsFinishListFragment;
 import com.valtaro.shipper.transit.view.list.TsWaitPayListFragment;
 import com.valtaro.shipper.transit.view.search.TransitSearchRstFragment;
@@ -24,7 +25,7 @@ public class TsWaitPayDetailFragment extends TransitDetailFragment {
         mBtTransit.setText("\u652f\u4ed8\u8fd0\u8d39");
         mBtTransit.setOnClickListener(v -> FreightInfoDialog.show(getContext(), getDetailEntity(), v1 -> {
             AlertTemple temple = new AlertTemple("\u63d0\u793a", "\u662f\u5426\u786e\u8ba4\u652f\u4ed8\uff1f");
-            temple.setPositiveClick(v2 -> quickFunction("PstMainTransit", "PstMainTransitpay"));
+            temple.setPositiveClick(v2 -> quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_PAY));
             getHintView().showAlert(temple, true);
         }));
 
@@ -36,7 +37,7 @@ public class TsWaitPayDetailFragment extends TransitDetailFragment {
 
     @Override
     public Object provide(IMvpMessage msg) {
-        if ("PstMainTransitpay".equals(msg.to().path())) {
+        if (PstMainTransit.FUNC_PAY.equals(msg.to().path())) {
             return new String[]{getDetailEntity().getPayBillId(),getDetailEntity().getPayBillNum()};
         }
         return null;
@@ -45,7 +46,7 @@ public class TsWaitPayDetailFragment extends TransitDetailFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage msg, String path) {
         super.onMvpSuccess(msg, path);
-        if ("PstMainTransitpay".equals(path)) {
+        if (PstMainTransit.FUNC_PAY.equals(path)) {
             String toast = TextUtils.isEmpty(msg.msg()) ? "\u64cd\u4f5c\u6210\u529f\uff01" : msg.msg();
             getHintView().showToast(toast, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -58,7 +59,7 @@ public class TsWaitPayDetailFragment extends TransitDetailFragment {
     @Override
     protected void onMvpFailure(IMvpMessage msg, String path) {
         super.onMvpFailure(msg, path);
-        if ("PstMainTransitpay".equals(path)
+        if (PstMainTransit.FUNC_PAY.equals(path)
                 && msg.obj() instanceof Integer
                 && 2 == objectSafely(msg.obj(), Integer.class)) {
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");

@@ -13,6 +13,7 @@ import com.valtaro.shipper.common.event.PullLoadAction;
 import com.valtaro.shipper.common.view.map.MapActivity;
 import com.valtaro.shipper.transit.model.TransitDetailEntity;
 import com.valtaro.shipper.transit.model.TransitEntity;
+import com.valtaro.shipper.transit.presenter.PstMainTransit;
 import com.valtaro.shipper.transit.view.TransitActivity;
 import com.valtaro.shipper.transit.view.TransitMapFragment;
 import com.valtaro.shipper.transit.view.adapter.TransitAdapter;
@@ -45,7 +46,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 clickWhat = -1;
                 clickedEntity = getAdapter().getList().get(position);
-                quickFunction("PstMainTransit", "PstMainTransitquery_item");
+                quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_QUERY_ITEM);
             }
 
             @Override
@@ -57,7 +58,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
             public void onItemElementClick(View view, RecyclerView.ViewHolder holder, int position, int what) {
                 clickWhat = what;
                 clickedEntity = getAdapter().getList().get(position);
-                quickFunction("PstMainTransit", "PstMainTransitquery_item");
+                quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_QUERY_ITEM);
             }
         });
         getPullLoadAction().getLimit().getMap().put("orderStatus", getTransitsState());
@@ -88,7 +89,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
                 AlertTemple alertTemple =
                         new AlertTemple("提示",
                                 "是否确认支付？");
-                alertTemple.setPositiveClick(v1 -> quickFunction("PstMainTransit", "PstMainTransitpay"));
+                alertTemple.setPositiveClick(v1 -> quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_PAY));
                 getHintView().showAlert(alertTemple, true);
             });
         } else if (TransitAdapter.WHAT_ACTION_LOOK_BILL == what) {
@@ -113,19 +114,19 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
         return new PullLoadAction() {
             @Override
             public void query() {
-                quickFunction("PstMainTransit", "PstMainTransitquery_list");
+                quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_QUERY_LIST);
             }
         };
     }
 
     @Override
     public Object provide(IMvpMessage message) {
-        String method = message.to().path();
-        if ("PstMainTransitquery_list".equals(method)) {
+        String path = message.to().path();
+        if (PstMainTransit.FUNC_QUERY_LIST.equals(path)) {
             return getPullLoadAction().getLimit();
-        } else if ("PstMainTransitquery_item".equals(method)) {
+        } else if (PstMainTransit.FUNC_QUERY_ITEM.equals(path)) {
             return clickedEntity;
-        } else if ("PstMainTransitpay".equals(method)) {
+        } else if (PstMainTransit.FUNC_PAY.equals(path)) {
             return new String[]{clickDetailEntity.getPayBillId(), clickDetailEntity.getPayBillNum()};
         }
         return null;
@@ -134,16 +135,16 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     @Override
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if ("PstMainTransitquery_list".equals(path)) {
+        if (PstMainTransit.FUNC_QUERY_LIST.equals(path)) {
             onListDataChanged(message.obj(), TransitEntity.class);
-        } else if ("PstMainTransitquery_item".equals(path)) {
+        } else if (PstMainTransit.FUNC_QUERY_ITEM.equals(path)) {
             clickDetailEntity = objectSafely(message.obj(), TransitDetailEntity.class);
             if (clickWhat == -1) {
                 onShowItemDetail(clickDetailEntity);
             } else {
                 onItemClickWhat(clickDetailEntity, clickWhat);
             }
-        } else if ("PstMainTransitpay".equals(path)) {
+        } else if (PstMainTransit.FUNC_PAY.equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "操作成功！" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -155,7 +156,7 @@ public abstract class TransitListFragment extends SkinListViewFragment<TransitEn
     @Override
     protected void onMvpFailure(IMvpMessage message, String path) {
         super.onMvpFailure(message, path);
-        if ("PstMainTransitquery_item".equals(path) || "PstMainTransitpay".equals(path)) {
+        if (PstMainTransit.FUNC_QUERY_ITEM.equals(path) || PstMainTransit.FUNC_PAY.equals(path)) {
             if (message.obj() instanceof Integer) {
                 if ((2 == objectSafely(message.obj(), Integer.class).intValue())) {
                     safelyRefresh();

@@ -19,6 +19,7 @@ import com.oxandon.mvp.env.MvpEvent;
 import com.oxandon.mvp.ui.widget.AlertTemple;
 import com.valtaro.shipper.R;
 import com.valtaro.shipper.transit.model.TransitDetailEntity;
+import com.valtaro.shipper.transit.presenter.PstMainTransit;
 import com.valtaro.shipper.transit.view.list.TsTransitingListFragment;
 import com.valtaro.shipper.transit.view.list.TsWaitPayListFragment;
 import com.valtaro.shipper.transit.view.search.TransitSearchRstFragment;
@@ -94,7 +95,7 @@ public class ConfirmReceiveFragment extends SkinFragment {
                         .setNullReminder("审核失败原因不能为空")
                         .setLbtClick((v, s) -> {
                             mRemark = s;
-                            quickFunction("PstMainTransit", "PstMainTransitconfirm_receive_disenable");
+                            quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_CONFIRM_RECEIVE_DISENABLE);
                         })
                         .create()
                         .show();
@@ -103,7 +104,7 @@ public class ConfirmReceiveFragment extends SkinFragment {
                 AlertTemple alert = new AlertTemple();
                 alert.setMessage("是否确认审核通过？");
                 alert.setPositiveClick(v -> {
-                    quickFunction("PstMainTransit", "PstMainTransitconfirm_receive_enable");
+                    quickFunction(PstMainTransit.NAME, PstMainTransit.FUNC_CONFIRM_RECEIVE_ENABLE);
                 });
                 getHintView().showAlert(alert, false);
                 break;
@@ -120,10 +121,10 @@ public class ConfirmReceiveFragment extends SkinFragment {
 
     @Override
     public Object provide(IMvpMessage message) {
-        String method = message.to().path();
-        if ("PstMainTransitconfirm_receive_enable".equals(method)) {
+        String path = message.to().path();
+        if (PstMainTransit.FUNC_CONFIRM_RECEIVE_ENABLE.equals(path)) {
             return new String[]{mDetailEntity.getPublishId(), mDetailEntity.getAuditId()};
-        } else if("PstMainTransitconfirm_receive_disenable".equals(method)) {
+        } else if(PstMainTransit.FUNC_CONFIRM_RECEIVE_DISENABLE.equals(path)) {
             return new String[]{mDetailEntity.getPublishId(), mDetailEntity.getAuditId(), mRemark};
         }
         return null;
@@ -132,14 +133,14 @@ public class ConfirmReceiveFragment extends SkinFragment {
     @Override
     protected void onMvpSuccess(IMvpMessage message, String path) {
         super.onMvpSuccess(message, path);
-        if ("PstMainTransitconfirm_receive_enable".equals(path)) {
+        if (PstMainTransit.FUNC_CONFIRM_RECEIVE_ENABLE.equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "操作成功！" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
             MvpEvent.singleCast(new MvpUri(TsTransitingListFragment.class.getName(), "dispatch_refresh"), "");
             MvpEvent.singleCast(new MvpUri(TsWaitPayListFragment.class.getName(), "dispatch_refresh"), "");
             getActivity().finish();
-        } else if ("PstMainTransitconfirm_receive_disenable".equals(path)) {
+        } else if (PstMainTransit.FUNC_CONFIRM_RECEIVE_DISENABLE.equals(path)) {
             String msg = TextUtils.isEmpty(message.msg()) ? "操作成功！" : message.msg();
             getHintView().showToast(msg, -1);
             MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
@@ -151,7 +152,7 @@ public class ConfirmReceiveFragment extends SkinFragment {
     @Override
     protected void onMvpFailure(IMvpMessage message, String path) {
         super.onMvpFailure(message, path);
-        if ("PstMainTransitconfirm_receive_enable".equals(path) || "PstMainTransitconfirm_receive_disenable".equals(path)) {
+        if (PstMainTransit.FUNC_CONFIRM_RECEIVE_ENABLE.equals(path) || PstMainTransit.FUNC_CONFIRM_RECEIVE_DISENABLE.equals(path)) {
             if (message.obj() instanceof Integer) {
                 if ((2 == objectSafely(message.obj(), Integer.class).intValue())) {
                     MvpEvent.singleCast(new MvpUri(TransitSearchRstFragment.class.getName(), "dispatch_refresh"), "");
