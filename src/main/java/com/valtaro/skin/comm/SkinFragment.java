@@ -46,7 +46,7 @@ public abstract class SkinFragment extends FoundFragment {
         skinTitleBar = new SkinTitleBar(getContext());
         getSkinTitleBar().setCenterContent(getName(), Color.WHITE);
         if (layoutAssistant.back()) {
-            getSkinTitleBar().setLeftContent("", R.drawable.icon_back01, v -> back());
+            getSkinTitleBar().setLeftContent("返回", R.drawable.icon_back01, v -> back());
         }
         getSkinTitleBar().setVisibility(layoutAssistant.head() ? View.VISIBLE : View.GONE);
 
